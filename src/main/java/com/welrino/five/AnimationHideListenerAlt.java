@@ -1,0 +1,42 @@
+package com.welrino.five;
+
+import android.view.animation.Animation;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Once the animation ends, waits 500 ms and then moves the sheet to state 4 unless it is already
+ * there.
+ */
+class AnimationHideListenerAlt implements Animation.AnimationListener {
+
+    final ReadActivity activity;
+
+    AnimationHideListenerAlt(ReadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // The timer is added to the activity's disposables so it is disposed along with them.
+        Disposable disposable = Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(l -> hideSheet(l));
+        activity.disposables.add(disposable);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    private void hideSheet(Long l) {
+        if (activity.sheetBehavior.getState() != 4) {
+            activity.sheetBehavior.setState(4);
+        }
+    }
+}

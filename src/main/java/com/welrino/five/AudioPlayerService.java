@@ -1,0 +1,225 @@
+package com.welrino.five;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.h1_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
+import com.google.android.exoplayer2.y2_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import logging.Logger;
+
+/**
+ * Bound service that builds the audio player and its media notification. Playback runs in the
+ * foreground only while the notification is ongoing.
+ */
+public class AudioPlayerService extends Service {
+
+    private Context context;
+    /**
+     * Static so getPlayer() works without a binding. It is reassigned on every onStartCommand and
+     * is null before the first start.
+     */
+    private static y2_2 player;
+    private NotificationManager notificationManager;
+    private PlayerNotificationManager playerNotificationManager;
+
+    public interface AudioCallback{
+
+    }
+
+    private AudioCallback audioCallback;
+    private final IBinder binder = new LocalBinder();
+
+    public void setAudioCallback(AudioCallback callback) {
+        this.audioCallback = callback;
+    }
+
+    public class LocalBinder extends Binder {
+        AudioPlayerService getService(){
+            return AudioPlayerService.this;
+        }
+    }
+
+    static Context getServiceContext(AudioPlayerService service) {
+        return service.context;
+    }
+
+    public static y2_2 getPlayer() {
+        return player;
+    }
+
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        Logger.debug("onBind");
+        return binder;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        Logger.debug("onCreate");
+        context = this;
+
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Notification channels exist only from API 26. The id "BIBLE_AUDIO" must match the one
+        // given to PlayerNotificationManager below, or the notification has no channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("BIBLE_AUDIO", getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
+            notificationManager.createNotificationChannel(channel);
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Logger.debug("onStartCommand");
+
+        PlayerNotificationManager.MediaDescriptionAdapter dAdapter = new PlayerNotificationManager.MediaDescriptionAdapter() {
+            // Psalms are numbered with "편", other books with "장"; books with Latin titles get no suffix
+            @Override
+            public CharSequence b(Player player) {
+                h1_2 window = player.n(player.getCurrentWindowIndex());
+
+                if("시편".equals(window.e_3.a)){
+                    return window.e_3.a + " " + window.e_3.f + "편";
+                }else if((window.e_3.a.charAt(0) >= 'A' && window.e_3.a.charAt(0) <= 'z')){
+                    return window.e_3.a + " " + window.e_3.f;
+                }else{
+                    return window.e_3.a + " " + window.e_3.f + "장";
+                }
+            }
+
+            @Override
+            public PendingIntent a(Player player) {
+                Intent intent = new Intent(getServiceContext(AudioPlayerService.this), AudioListActivity.class);
+                // FLAG_IMMUTABLE is required for PendingIntents on API 31+. With request code 0
+                // and FLAG_UPDATE_CURRENT, every notification reuses one intent that opens the
+                // audio list.
+                return PendingIntent.getActivity(getServiceContext(AudioPlayerService.this), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            }
+
+            @Override
+            public CharSequence c(Player player) {
+                return "";
+            }
+
+            @Override
+            public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
+                return null;
+            }
+        };
+
+        PlayerNotificationManager.NotificationListener nListener = new PlayerNotificationManager.NotificationListener() {
+            @Override
+            public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
+                // Only an ongoing notification promotes the service. If FOREGROUND_SERVICE is not
+                // granted, the service stays in the background.
+                if(ongoing) {
+                    if (ContextCompat.checkSelfPermission(getServiceContext(AudioPlayerService.this), Manifest.permission.FOREGROUND_SERVICE) == PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            // The three-argument startForeground with a media-playback type exists
+                            // only from API 29.
+                            startForeground(notificationId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
+                        } else {
+                            startForeground(notificationId, notification);
+                        }
+                    }
+                }else{
+                    // false keeps the notification visible but lets the user dismiss it, which
+                    // then reaches onNotificationCancelled.
+                    stopForeground(false);
+                }
+            }
+
+            @Override
+            public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
+                // Dismissing or cancelling the notification ends the service.
+                stopSelf();
+            }
+        };
+
+        PlayerNotificationManager.CustomActionReceiver cActionReceiver = new PlayerNotificationManager.CustomActionReceiver() {
+            @Override
+            public List getCustomActions(Player player) {
+                Logger.debug("getCustomActions");
+                List<String> actionList = new ArrayList<>();
+                actionList.add("closeBar");
+
+                return new ArrayList<String>();
+            }
+
+            @Override
+            public Map createCustomActions(Context context, int i) {
+                Logger.debug("createCustomActions");
+                // The drawable is looked up by name, and getIdentifier returns 0 when it is
+                // missing.
+                int closeImg = context.getResources().getIdentifier("music_clear","drawable", context.getPackageName());
+                Map actions = new HashMap<>();
+                NotificationCompat.Action closeBar = new NotificationCompat.Action(closeImg,"closeBar", null);
+
+                actions.put("closeBar", closeBar);
+                return actions;
+            }
+
+            @Override
+            public void onCustomAction(Player player, String action, Intent intent) {
+                Logger.debug("onCustomAction: " + action);
+            }
+
+        };
+
+        // 834 is the notification id later passed to onNotificationPosted and startForeground. The
+        // channel id must match the one created in onCreate.
+        playerNotificationManager = new PlayerNotificationManager.Builder(this, 834, "BIBLE_AUDIO",
+                dAdapter)
+                .setNotificationListener(nListener)
+                .setCustomActionReceiver(cActionReceiver)
+                .c(R.string.app_name)
+                .b(R.string.denarion_character_exchange)
+                .build();
+
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+        trackSelector.d0(trackSelector.C());
+
+        player = new y2_2.a_2(this)
+                .b(trackSelector)
+                .a();
+
+        playerNotificationManager.setPlayer(player);
+        playerNotificationManager.x(true);
+        playerNotificationManager.u(true);
+        playerNotificationManager.v(true);
+        playerNotificationManager.w(true);
+        playerNotificationManager.t(R.mipmap.ic_launcher);
+
+        // The service is not restarted after its process is killed until a new start command
+        // arrives.
+        return START_NOT_STICKY;
+    }
+
+}

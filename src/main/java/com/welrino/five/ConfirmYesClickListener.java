@@ -1,0 +1,75 @@
+package com.welrino.five;
+
+import android.view.View;
+
+import com.welrino.five.data.user.model.Character;
+import com.welrino.five.data.user.model.Denarii;
+
+import io.objectbox.Box;
+
+import java.util.List;
+
+/**
+ * User chose "yes" to exchanging the denarii
+ */
+class ConfirmYesClickListener implements View.OnClickListener {
+
+    final ExchangeClickListener exchange;
+    final Box<Character> cb;
+    final Denarii denarii;
+    final int cost;
+    final Box<Denarii> db;
+    final View confirmView;
+
+    /**
+     * User chose "yes" to exchanging the denarii
+     */
+    ConfirmYesClickListener(ExchangeClickListener exchange, Box<Character> characterBox, Denarii denarion, int denariiAmount, Box<Denarii> denariiBox, View confirmView) {
+        this.exchange = exchange;
+        this.cb = characterBox;
+        this.denarii = denarion;
+        this.cost = denariiAmount;
+        this.db = denariiBox;
+        this.confirmView = confirmView;
+    }
+
+    /**
+     * Clears every existing selection first, then stores the bought character already marked
+     * selected. The purchase becomes the current character.
+     */
+    @Override
+    public void onClick(View v) {
+
+        List<Character> characters = cb.query()
+                .build()
+                .C();
+
+        for (Character character : characters) {
+            character.setSelected(false);
+            cb.l(character);
+        }
+
+        Character character = new Character(0L, exchange.model.getOrd(), true);
+        cb.l(character);
+
+        // The balance was checked when Exchange was pressed, using this same Denarii instance.
+        // Nothing here checks it again before subtracting.
+        denarii.setAmount(denarii.getAmount() - cost);
+        db.l(denarii);
+
+        // The activity never reloads the balance itself, so the label is updated here.
+        exchange.activity.binding.danarii.setText(DenarionActivity.formatDenarionFor(exchange.activity, denarii.getAmount()));
+
+        exchange.messageView.setText("");
+
+        exchange.adapter.setCharacters(cb.query()
+                .build()
+                .C());
+
+        exchange.adapter.notifyDataSetChanged();
+
+        confirmView.setVisibility(View.INVISIBLE);
+
+        exchange.dialog.dismiss();
+    }
+}

@@ -1,0 +1,83 @@
+package com.welrino.five;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.welrino.five.data.db.model.Disciple;
+import com.welrino.five.data.user.model.Character;
+import com.welrino.five.data.user.model.CharacterEntityInfo;
+
+import io.objectbox.Box;
+
+import java.util.List;
+
+/**
+ * Listerner to update character selected
+ */
+class SetCharacterClickListener implements View.OnClickListener {
+
+    final DenarionActivity activity;
+    final Disciple model;
+    final DenarionActivity.DiscipleAdapter adapter;
+    final TextView messageView;
+    final BottomSheetDialog dialog;
+
+    SetCharacterClickListener(DenarionActivity activity, Disciple model, DenarionActivity.DiscipleAdapter adapter, TextView messageView, BottomSheetDialog dialog) {
+
+        this.activity = activity;
+        this.model = model;
+        this.adapter = adapter;
+        this.messageView = messageView;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Selecting works only for an owned character. Otherwise the sheet stays open and shows a hint
+     * to exchange first.
+     */
+    @Override
+    public void onClick(View v) {
+
+        int model_ord = model.getOrd();
+
+        Box<Character> cb = activity.userBoxStore.boxFor(Character.class);
+
+        Character character = cb.query()
+                .g(CharacterEntityInfo.ordProperty, model.getOrd())
+                .build()
+                .S();
+
+        if (character != null) {
+
+            List<Character> characters = cb.query()
+                    .build()
+                    .C();
+
+            // Every stored character is rewritten so only records with this ord end up selected.
+            // If several records share the ord, all of them become selected.
+            for (Character c : characters) {
+
+                if (model_ord == c.getOrd()) {
+                    c.setSelected(true);
+                } else {
+                    c.setSelected(false);
+                }
+
+                cb.l(c);
+            }
+
+            // The adapter gets a freshly read list so the new selection is drawn with the larger
+            // icon.
+            adapter.setCharacters(cb.query()
+                    .build()
+                    .C());
+
+            messageView.setText("");
+            adapter.notifyDataSetChanged();
+            dialog.dismiss();
+        } else {
+            messageView.setText(activity.getResources().getString(R.string.denarion_exchange_character_first));
+        }
+    }
+}

@@ -1,0 +1,860 @@
+package com.welrino.five;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
+
+import bible.Translation;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.applovin.sdk.AppLovinSdk;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.welrino.five.data.db.model.Book;
+import com.welrino.five.data.db.model.Book_;
+import com.welrino.five.data.db.model.Verse;
+import com.welrino.five.data.network.model.BibleAudioChapter;
+import com.welrino.five.data.network.model.BibleAudioChapterResponse;
+import com.welrino.five.data.network.model.Version;
+import com.welrino.five.data.user.model.BibleRead;
+import com.welrino.five.data.user.model.BibleRead_;
+import com.welrino.five.data.user.model.Character;
+import com.welrino.five.data.user.model.Character_;
+import com.welrino.five.data.user.model.Denarii;
+import com.welrino.five.data.user.model.Favorite;
+import com.welrino.five.data.user.model.FavoriteBundle;
+import com.welrino.five.data.user.model.FavoriteBundle_;
+import com.welrino.five.data.user.model.Favorite_;
+import com.welrino.five.data.user.model.VerseBundle;
+import com.welrino.five.data.user.model.VerseBundle_;
+import com.welrino.five.model.Chart;
+import com.welrino.five.model.ChartDetail;
+import com.welrino.five.model.LastRead;
+import com.welrino.five.model.NoteEntry;
+import com.welrino.five.model.Preference;
+import com.welrino.five.model.ReadingRecord;
+import com.welrino.five.model.Selection;
+
+import database.FiveDatabaseHelper;
+
+import app.databinding.ActivitySplashBinding;
+
+import io.objectbox.Box;
+import io.objectbox.query.QueryBuilder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.parceler.Parcels;
+
+import logging.Logger;
+
+public class SplashActivity extends BaseActivity implements PurchasesUpdatedListener {
+
+    ActivitySplashBinding binding;
+
+    public static String getSigningKeyHash(Context context) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            @SuppressLint("PackageManagerGetSignatures") PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            if (packageInfo == null)
+                return null;
+
+            for (android.content.pm.Signature sig: packageInfo.signatures) {
+
+                try {
+                    MessageDigest md = MessageDigest.getInstance("SHA");
+                    md.update(sig.toByteArray());
+                    return android.util.Base64.encodeToString(md.digest(), Base64.NO_WRAP);
+                } catch (NoSuchAlgorithmException e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ActivitySplashBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        boxStore = ((FiveApp) getApplication()).getBoxStore();
+
+        firebaseAnalytics = FirebaseAnalytics.getInstance(SplashActivity.this);
+
+        AppLovinSdk.getInstance(this).setMediationProvider("max");
+        AppLovinSdk.initializeSdk(this, configuration -> {
+            // AppLovin SDK is initialized, start loading ads
+            Logger.d("AppLovin SDK is initialized, start loading ads");
+        });
+
+        Log.d("Kakao getKeyHash", "" + getSigningKeyHash(this));
+
+        // Reload the audio drama chapters when the local copy is incomplete
+        Box<BibleAudioChapter> dramaBox = boxStore.l(BibleAudioChapter.class);
+        if (dramaBox.m().a().t() < 1189) {
+
+            dramaBox.m().a().b0();
+            Disposable bibleAudioChapterDisposable = bibleAudioService.getBibleAudioChapterResponse("", "200_chapter_drama.json")
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(bibleAudioChapterResponse -> saveAudioChapters(dramaBox, bibleAudioChapterResponse),
+                            throwable -> logAudioChapterError(throwable));
+
+            compositeDisposable.add(bibleAudioChapterDisposable);
+        }
+
+        Disposable versionDisposable = bibleAudioService.getVersion()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(version -> SplashActivity.this.handleVersion(version),
+                        throwable -> logVersionError(throwable));
+
+        compositeDisposable.add(versionDisposable);
+
+
+        Intent i = new Intent(this, HomeActivity.class);
+        Bundle b = getIntent().getExtras();
+        if (flags.getBoolean("FIRST_RUN", true)) {
+            try {
+                FiveDatabaseHelper fiveDatabaseHelper = FiveDatabaseHelper.getInstance(getApplicationContext());
+                try {
+                    int denarion = fiveDatabaseHelper.getDenarion();
+                    if (denarion > 0) {
+                        Box<Denarii> denariiBox = userBoxStore.l(Denarii.class);
+                        List<Denarii> denarii = denariiBox.m().a().C();
+                        if (denarii.size() == 0) {
+                            denariiBox.l(new Denarii(0, denarion));
+                            fiveDatabaseHelper.addDenarion(-denarion);
+                        }
+
+                        Logger.d("denarion: " + denarion + " migration");
+                    }
+                } catch (Throwable throwable2) {
+                    Logger.warn(throwable2, "denarion migration");
+                }
+
+                try {
+                    Box<FavoriteBundle> favoriteBundleBox = userBoxStore.l(FavoriteBundle.class);
+                    Box<Favorite> favoriteBox = userBoxStore.l(Favorite.class);
+
+                    List<NoteEntry> noteEntries = fiveDatabaseHelper.getNotes();
+                    for (NoteEntry noteEntry : noteEntries) {
+                        if (noteEntry.getTranslation().equals("100") || noteEntry.getTranslation().equals("200") || noteEntry.getTranslation().equals("500")) {
+                            String translation = noteEntry.getTranslation();
+                            String ko_book = noteEntry.getBook();
+                            int chapter = noteEntry.getChapter();
+                            int start_verse = noteEntry.getStartVerse();
+                            StringBuffer sb = new StringBuffer();
+                            for (int i3 = noteEntry.getStartVerse(); i3 <= noteEntry.getEndVerse(); i3++) {
+                                sb.append(i3).append(",");
+                            }
+                            String verse = sb.toString().substring(0, sb.toString().length() - 1);
+                            String notes = noteEntry.getNotes();
+                            String content = noteEntry.getContent();
+                            Date cdtm = noteEntry.getCdtm();
+                            Date mdtm = noteEntry.getMdtm();
+
+                            Book book = boxStore.l(Book.class).m().h(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .h(Book_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .g(Book_.chapter, chapter)
+                                    .a().S();
+
+                            if (book != null) {
+
+                                FavoriteBundle favoriteBundle = new FavoriteBundle(0, translation, ko_book, chapter, verse, notes, content,
+                                        cdtm, mdtm);
+                                favoriteBundleBox.l(favoriteBundle);
+
+                                Favorite favorite = new Favorite(0, translation, ko_book, book.getAbbr(), chapter, book.getOrd(),
+                                        book.getTestament(), start_verse, content, cdtm, mdtm);
+                                favoriteBox.l(favorite);
+                            }
+                        }
+                        if (noteEntry.getTranslation().equals("300") || noteEntry.getTranslation().equals("400")) {
+                            String ko_book = noteEntry.getBook();
+                            int chapter = noteEntry.getChapter();
+                            StringBuffer sb = new StringBuffer();
+                            for (int i2 = noteEntry.getStartVerse(); i2 <= noteEntry.getEndVerse(); i2++) {
+                                sb.append(i2).append(",");
+                            }
+                            String verse = sb.toString().substring(0, sb.toString().length() - 1);
+                            int start_verse = noteEntry.getStartVerse();
+                            String notes = noteEntry.getNotes();
+                            String content = noteEntry.getContent();
+                            Date cdtm = noteEntry.getCdtm();
+                            Date mdtm = noteEntry.getMdtm();
+                            Book book = boxStore.l(Book.class).m().h(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .h(Book_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .g(Book_.chapter, chapter)
+                                    .a().S();
+
+                            if (book != null) {
+
+                                FavoriteBundle favoriteBundle = new FavoriteBundle(0, "500", ko_book, chapter, verse, notes, content,
+                                        cdtm, mdtm);
+                                favoriteBundleBox.l(favoriteBundle);
+
+                                Favorite favorite = new Favorite(0, "500", ko_book, book.getAbbr(), chapter, book.getOrd(),
+                                        book.getTestament(), start_verse, content, cdtm, mdtm);
+                                favoriteBox.l(favorite);
+                            }
+                        }
+                    }
+                    Logger.d("favorite bundle: " + fiveDatabaseHelper.getNotes().size() + " migration");
+                } catch (Throwable throwable2) {
+                    Logger.warn(throwable2, "favorite bundle migration");
+                }
+
+                try {
+                    Box<VerseBundle> verseBundleBox = userBoxStore.l(VerseBundle.class);
+
+                    List<ReadingRecord> readingRecords = fiveDatabaseHelper.getReadingRecords();
+                    for (ReadingRecord readingRecord : readingRecords) {
+
+                        if (readingRecord.getTranslation().equals("100") ||
+                                readingRecord.getTranslation().equals("200") ||
+                                readingRecord.getTranslation().equals("500")) {
+                            String translation = readingRecord.getTranslation();
+                            String ko_book = readingRecord.getBook();
+                            int chapter = readingRecord.getChapter();
+                            StringBuffer sb = new StringBuffer();
+                            for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getEndVerse(); verse_i++) {
+                                sb.append(verse_i).append(",");
+                            }
+                            String verse = sb.toString().substring(0, sb.toString().length() - 1);
+                            Date cdtm = readingRecord.getStartDate();
+                            Date mdtm = readingRecord.getEndDate();
+
+                            Book book = boxStore.l(Book.class).m().h(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .h(Book_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .g(Book_.chapter, chapter)
+                                    .a().S();
+                            if (book != null) {
+                                StringBuilder sbInside = new StringBuilder();
+                                for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getEndVerse(); verse_i++) {
+                                    Verse verseItem = book.verses.get(verse_i - 1);
+                                    sbInside.append(verseItem.getContent());
+                                    sbInside.append(",");
+                                }
+                                String content = sbInside.toString().substring(0, sbInside.toString().length() - 1);
+
+                                String objectId;
+                                if (readingRecord.getVerse() == readingRecord.getEndVerse()) {
+                                    objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse();
+                                } else {
+                                    objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse() + "~" + readingRecord.getEndVerse();
+                                }
+
+                                List<VerseBundle> verseBundles = verseBundleBox.m()
+                                        .h(VerseBundle_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .h(VerseBundle_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .g(VerseBundle_.chapter, chapter)
+                                        .h(VerseBundle_.objectId, objectId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .a().C();
+
+                                if (verseBundles.size() == 0) {
+                                    VerseBundle verseBundle = new VerseBundle(0, translation, ko_book, chapter, verse, objectId,
+                                            content,
+                                            cdtm, mdtm);
+                                    verseBundleBox.l(verseBundle);
+                                }
+                            }
+                        }
+
+                        if (readingRecord.getTranslation().equals("300") ||
+                                readingRecord.getTranslation().equals("400")) {
+
+                            String ko_book = readingRecord.getBook();
+                            int chapter = readingRecord.getChapter();
+                            StringBuffer sb = new StringBuffer();
+                            for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getEndVerse(); verse_i++) {
+                                sb.append(verse_i).append(",");
+                            }
+                            String verse = sb.toString().substring(0, sb.toString().length() - 1);
+                            Date cdtm = readingRecord.getStartDate();
+                            Date mdtm = readingRecord.getEndDate();
+
+                            Book book = boxStore.l(Book.class).m().h(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .h(Book_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .g(Book_.chapter, chapter)
+                                    .a().S();
+                            if (book != null) {
+                                StringBuilder sbInside = new StringBuilder();
+                                for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getEndVerse(); verse_i++) {
+                                    Verse verseItem = book.verses.get(verse_i - 1);
+                                    sbInside.append(verseItem.getContent());
+                                    sbInside.append(",");
+                                }
+                                String content = sbInside.toString().substring(0, sbInside.toString().length() - 1);
+
+                                String objectId;
+                                if (readingRecord.getVerse() == readingRecord.getEndVerse()) {
+                                    objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse();
+                                } else {
+                                    objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse() + "~" + readingRecord.getEndVerse();
+                                }
+
+                                List<VerseBundle> verseBundles = verseBundleBox.m()
+                                        .h(VerseBundle_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .h(VerseBundle_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .g(VerseBundle_.chapter, chapter)
+                                        .h(VerseBundle_.objectId, objectId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .a().C();
+
+                                if (verseBundles.size() == 0) {
+                                    VerseBundle verseBundle = new VerseBundle(0, "500", ko_book, chapter, verse, objectId,
+                                            content,
+                                            cdtm, mdtm);
+                                    verseBundleBox.l(verseBundle);
+                                }
+                            }
+                        }
+                    }
+                    Logger.d("today bundle: " + fiveDatabaseHelper.getReadingRecords().size() + " migration");
+                } catch (Throwable throwable2) {
+                    Logger.warn(throwable2, "today bundle migration");
+                }
+
+                try {
+                    Box<Character> charaterBox = userBoxStore.l(Character.class);
+                    String[] names = {"peter", "andrew", "james", "john", "philip", "bartholomew", "thomas", "matthew", "jamesthelesser", "simon", "thaddeus", "judas"};
+                    int char_id = flags.getInt("character", 11);
+                    List<String> addedList = fiveDatabaseHelper.getCharacters();
+                    for (String a : addedList) {
+                        for (int i = 0; i < 12; i++) {
+                            if (a.equals(names[i])) {
+                                if (i == char_id) {
+
+                                    Character character = new Character(0, i+1, true);
+                                    Character characterDb = charaterBox.m()
+                                            .g(Character_.character, i+1)
+                                            .a().S();
+                                    if(characterDb != null) {
+                                        characterDb.setSelected(true);
+                                        charaterBox.l(characterDb);
+                                    } else {
+                                        charaterBox.l(character);
+                                    }
+                                } else {
+                                    Character character = new Character(0, i+1, false);
+                                    Character characterDb = charaterBox.m()
+                                            .g(Character_.character, i+1)
+                                            .a().S();
+                                    if(characterDb != null) {
+                                        characterDb.setSelected(false);
+                                        charaterBox.l(characterDb);
+                                    } else {
+                                        charaterBox.l(character);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    Logger.d("character: " + fiveDatabaseHelper.getCharacters().size() + " migration");
+                } catch (Throwable throwable2) {
+                    Logger.warn(throwable2, "character migration");
+                }
+            } catch (Throwable throwable) {
+                Logger.error(throwable, "Migration Failed");
+            }
+
+            // Pick the default verse notification slot from the device's time zone offset
+            try {
+                TimeZone timezone = TimeZone.getDefault();
+                int hours = Math.round(timezone.getOffset(15L) / 3600000);
+                Logger.d("hours: " + hours);
+                if (hours == 9) {
+                    Preference preference = getPreference();
+                    preference.setNoon(true);
+                    savePreference(preference);
+
+                    Configuration configuration = this.getResources().getConfiguration();
+                    if (configuration.locale.getLanguage().toUpperCase().startsWith("KO")) {
+                        FirebaseMessaging.m().E("BIBLE_VERSE_KO");
+                    } else {
+                        FirebaseMessaging.m().E("BIBLE_VERSE_EN");
+                    }
+                } else {
+                    int hours_morning = (hours + 7 - 9 + 24) % 24;
+                    int hours_noon = (hours + 12 - 9 + 24) % 24;
+                    int hours_evening = (hours + 12 + 7 - 9 + 24) % 24;
+                    if (hours_morning >= 9 && hours_morning <= 18) {
+                        Preference preference = getPreference();
+                        preference.setMorning(true);
+                        savePreference(preference);
+
+                        Configuration configuration = this.getResources().getConfiguration();
+                        if (configuration.locale.getLanguage().toUpperCase().startsWith("KO")) {
+                            FirebaseMessaging.m().E("MORNING_BIBLE_VERSE_KO");
+                        } else {
+                            FirebaseMessaging.m().E("MORNING_BIBLE_VERSE_EN");
+                        }
+                    } else if (hours_noon >= 9 && hours_noon <= 18) {
+                        Preference preference = getPreference();
+                        preference.setNoon(true);
+                        savePreference(preference);
+
+                        Configuration configuration = this.getResources().getConfiguration();
+                        if (configuration.locale.getLanguage().toUpperCase().startsWith("KO")) {
+                            FirebaseMessaging.m().E("BIBLE_VERSE_KO");
+                        } else {
+                            FirebaseMessaging.m().E("BIBLE_VERSE_EN");
+                        }
+                    } else if (hours_evening >= 9 && hours_evening <= 18) {
+                        Preference preference = getPreference();
+                        preference.setEvening(true);
+                        savePreference(preference);
+
+                        Configuration configuration = this.getResources().getConfiguration();
+                        if (configuration.locale.getLanguage().toUpperCase().startsWith("KO")) {
+                            FirebaseMessaging.m().E("EVENING_BIBLE_VERSE_KO");
+                        } else {
+                            FirebaseMessaging.m().E("EVENING_BIBLE_VERSE_EN");
+                        }
+                    }
+                }
+            } catch (Throwable throwable) {
+                Logger.warn(throwable, "notification set default using timezone");
+            }
+
+            flags.putBoolean("FIRST_RUN", false);
+        }
+
+        if (flags.getBoolean("BIBLE_READING_MIGRATION", true)) {
+            try {
+                FiveDatabaseHelper fiveDatabaseHelper = FiveDatabaseHelper.getInstance(getApplicationContext());
+
+                Box<BibleRead> readBox = userBoxStore.l(BibleRead.class);
+
+                String[] codes = Translation.getAllCodes();
+                for (String code : codes) {
+                    List<Chart> charts = fiveDatabaseHelper.getCharts(code);
+                    for (Chart chart : charts) {
+                        List<ChartDetail> chartDetails = fiveDatabaseHelper.getChartDetails(chart);
+                        for (ChartDetail chartDetail : chartDetails) {
+                            String book = chartDetail.getBook();
+                            int chapter = chartDetail.getChapter();
+                            Date cdtm = chartDetail.getCdtm();
+                            Date mdtm = chartDetail.getMdtm();
+
+                            if (chartDetail.getEdition().equals("100") ||
+                                    chartDetail.getEdition().equals("200") ||
+                                    chartDetail.getEdition().equals("500")) {
+                                String translation = chartDetail.getEdition();
+                                List<BibleRead> bibleReads = readBox.m()
+                                        .h(BibleRead_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .h(BibleRead_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .g(BibleRead_.chapter, chapter)
+                                        .a().C();
+                                if (bibleReads.size() == 0) {
+                                    readBox.l(new BibleRead(0, translation, book, chapter, cdtm, mdtm));
+                                }
+                            }
+
+                            if (chartDetail.getEdition().equals("300") ||
+                                    chartDetail.getEdition().equals("400")) {
+                                List<BibleRead> bibleReads = readBox.m()
+                                        .h(BibleRead_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .h(BibleRead_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .g(BibleRead_.chapter, chapter)
+                                        .a().C();
+                                if (bibleReads.size() == 0) {
+                                    readBox.l(new BibleRead(0, "500", book, chapter, cdtm, mdtm));
+                                }
+                            }
+                        }
+                    }
+                }
+
+                flags.putBoolean("BIBLE_READING_MIGRATION", false);
+                Logger.d("bible read migration success");
+            } catch (Throwable throwable) {
+                Logger.warn(throwable, "bible read migration failed");
+            }
+        }
+
+        // Copy data stored under translation "100" to translation "200"
+        if (flags.getBoolean("K_KA", true)) {
+            LastRead lastRead = getLastRead();
+            if (lastRead.getTranslation().equals("100")) {
+                lastRead.setTranslation("200");
+                saveLastRead(lastRead);
+            }
+
+            try {
+                Box<FavoriteBundle> favoriteBundleBox = userBoxStore.l(FavoriteBundle.class);
+                List<FavoriteBundle> favoriteBundles = favoriteBundleBox.m().h(FavoriteBundle_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).a().C();
+                for (FavoriteBundle f : favoriteBundles) {
+
+                    List<FavoriteBundle> temp = favoriteBundleBox.m()
+                            .h(FavoriteBundle_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .h(FavoriteBundle_.book, f.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .g(FavoriteBundle_.chapter, f.getChapter())
+                            .h(FavoriteBundle_.verse, f.getNotes(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .a().C();
+                    if (temp.size() == 0) {
+
+                        FavoriteBundle favoriteBundleAdd = new FavoriteBundle(0, "200", f.getBook(), f.getChapter(), f.getVerse(),
+                                f.getNotes(), f.getContent(), f.getCdtm(), f.getMdtm());
+
+                        favoriteBundleBox.l(favoriteBundleAdd);
+                    }
+                }
+
+                Box<Favorite> favoriteBox = userBoxStore.l(Favorite.class);
+                List<Favorite> favorites = favoriteBox.m().h(Favorite_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).a().C();
+                for (Favorite f : favorites) {
+
+                    List<Favorite> temp = favoriteBox.m()
+                            .h(Favorite_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .h(Favorite_.book, f.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .g(Favorite_.abbr, f.getChapter())
+                            .g(Favorite_.chapter, f.getVerse())
+                            .a().C();
+                    if (temp.size() == 0) {
+
+                        Favorite favoriteAdd = new Favorite(0, "200", f.getBook(), f.getAbbr(), f.getChapter(),
+                                f.getOrd(), f.getTestament(), f.getVerse(), f.getContent(), f.getCdtm(), f.getMdtm());
+
+                        favoriteBox.l(favoriteAdd);
+                    }
+                }
+            } catch (Exception e) {
+                Logger.error(e, "FavoriteBundle, Favorite purchase migration failed");
+            }
+
+
+            try {
+                Box<VerseBundle> verseBundleBox = userBoxStore.l(VerseBundle.class);
+                List<VerseBundle> verseBundles = verseBundleBox.m().h(VerseBundle_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).a().C();
+                for (VerseBundle v : verseBundles) {
+
+                    List<VerseBundle> temp = verseBundleBox.m()
+                            .h(VerseBundle_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .h(VerseBundle_.book, v.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .g(VerseBundle_.chapter, v.getChapter())
+                            .h(VerseBundle_.objectId, v.getObjectId(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .a().C();
+                    if (temp.size() == 0) {
+
+                        VerseBundle verseBundle = new VerseBundle(0, "200", v.getBook(), v.getChapter(), v.getVerse(),
+                                v.getObjectId(), v.getContent(), v.getCdtm(), v.getMdtm());
+
+                        verseBundleBox.l(verseBundle);
+                    }
+                }
+            } catch (Exception e) {
+                Logger.error(e, "VerseBundle purchase migration failed");
+            }
+
+            try {
+                Box<BibleRead> bibleReadBox = userBoxStore.l(BibleRead.class);
+                List<BibleRead> bibleReads = bibleReadBox.m().h(BibleRead_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).a().C();
+                for (BibleRead v : bibleReads) {
+
+                    List<BibleRead> temp = bibleReadBox.m()
+                            .h(BibleRead_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .h(BibleRead_.book, v.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .g(BibleRead_.chapter, v.getChapter())
+                            .a().C();
+                    if (temp.size() == 0) {
+
+                        BibleRead bibleRead = new BibleRead(0, "200", v.getBook(), v.getChapter(), v.getCdtm(), v.getMdtm());
+
+                        bibleReadBox.l(bibleRead);
+                    }
+                }
+            } catch (Throwable throwable) {
+                Logger.warn(throwable, "BibleRead purchase migration failed");
+            }
+
+            flags.putBoolean("K_KA", false);
+        }
+
+        try {
+            BillingClient billingClient = BillingClient.newBuilder(this)
+                    .b()
+                    .setListener(this)
+                    .a();
+
+            billingClient.startConnection(new BillingClientStateListener() {
+                @Override
+                public void onBillingSetupFinished(BillingResult billingResult) {
+                    if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                        // The BillingClient is ready. You can query purchases here.
+                        billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, (billingResult1, list) -> {
+
+                            if (billingResult1.b() == BillingClient.BillingResponseCode.OK && list != null && list.size() > 0) {
+                                boolean ordered = false;
+                                for (Object obj : list) {
+                                    Purchase purchase = (Purchase) obj;
+                                    Logger.d("purchase: " + purchase);
+                                    for (String sku : purchase.e()) {
+                                        if (sku.equals("three_thousand_donate")) {
+                                            ordered = true;
+                                            flags.putBoolean("no_ad", true);
+                                            flags.putBoolean("FIRST_RUN", false);
+                                            Logger.d("ordered: " + ordered);
+                                        }
+
+                                        if (purchase.a().equals("GPA.3393-4385-3383-85873") ||
+                                                purchase.a().equals("GPA.3311-1489-0902-47720")) {
+                                            ordered = false;
+                                            flags.putBoolean("no_ad", false);
+                                            flags.putBoolean("FIRST_RUN", false);
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (!ordered) {
+                                    flags.putBoolean("no_ad", false);
+                                    flags.putBoolean("FIRST_RUN", false);
+                                    Logger.d("ads feeds");
+                                } else {
+                                    Logger.d("no ads feeds");
+                                }
+                            } else {
+                                Logger.d("no ads feeds ...");
+                                flags.putBoolean("no_ad", false);
+                                flags.putBoolean("FIRST_RUN", false);
+                            }
+
+                        });
+                    }
+                }
+
+                @Override
+                public void onBillingServiceDisconnected() {
+
+                }
+            });
+        } catch (Throwable throwable) {
+            Logger.warn(throwable, "onBillingService Process");
+        }
+
+        // Opened from a verse push notification: store the verse and pass the selection on
+        if (b != null) {
+            String messageId = b.getString("google.message_id");
+            if (messageId != null) {
+
+                try {
+                    Logger.d("translation: " + b.getString("edition") );
+                    Logger.d("book: " + b.getString("book"));
+                    Logger.d("chapter: " + b.getString("chapter"));
+                    Logger.d("verse: " + b.getString("verse"));
+                    Logger.d("end_verse: " + b.getString("end_verse"));
+
+                    String edition = b.getString("edition") ;
+                    String book = b.getString("book");
+                    int chapter = Integer.parseInt(b.getString("chapter"));
+                    int verse = Integer.parseInt(b.getString("verse"));
+                    int endVerse = 0;
+                    if (b.getString("end_verse") == null) {
+                        endVerse = verse;
+                    } else {
+                        endVerse = Integer.parseInt(b.getString("end_verse"));
+                    }
+                    Selection selection = null;
+                    List<Integer> select = new ArrayList<>();
+                    String selectString = "";
+                    for (int i2 = verse; i2 <= endVerse; i2++) {
+                        if (verse <= endVerse) {
+                            select.add(i2);
+                            selectString += String.valueOf(i2);
+                            if (i2 < endVerse) {
+                                selectString += ",";
+                            }
+                        }
+                    }
+
+
+                    String title = "";
+                    if (verse == endVerse) {
+                        title = book + " " + chapter + ":" + verse;
+                    } else {
+                        title = book + " " + chapter + ":" + verse + "~" + endVerse;
+                    }
+
+                    Box<Denarii> denariiBox = userBoxStore.l(Denarii.class);
+                    Denarii denarii = denariiBox.m().a().S();
+                    if (denarii != null) {
+                        denarii.setAmount(denarii.getAmount() + 10);
+                        denariiBox.l(denarii);
+                    }
+
+                    LastRead lastRead = getLastRead();
+                    Box<Book> bookBox = boxStore.l(Book.class);
+                    Book book2 = bookBox.m().h(Book_.translation, edition, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .h(Book_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .g(Book_.chapter, chapter)
+                            .a().S();
+
+                    if (book2 != null) {
+
+                        Book dboo = bookBox.m().h(Book_.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                .g(Book_.idx, book2.getIdx())
+                                .a().S();
+
+                        if (dboo != null) {
+
+                            Box<VerseBundle> verseBundleBox = userBoxStore.l(VerseBundle.class);
+
+                            StringBuilder sb = new StringBuilder();
+                            for (int i : select) {
+                                Verse verseItem = dboo.verses.get(i - 1);
+                                sb.append(verseItem.getContent());
+                                sb.append(" ");
+                            }
+
+                            String content = sb.toString();
+
+                            VerseBundle verseBundle = new VerseBundle(0, dboo.getTranslation(), dboo.getBook(), dboo.getChapter(), selectString, title, content, new Date(), new Date());
+                            verseBundleBox.l(verseBundle);
+
+                            selection = new Selection(lastRead.getTranslation(), lastRead.getSecondTranslation(), dboo.getBook(), dboo.getChapter(), select);
+
+                            Logger.d("selection: " + selection);
+                            b.putParcelable("SELECTION", Parcels.c(selection));
+                            i.putExtras(b);
+                        }
+                    }
+
+                } catch (Exception e) {
+                    Logger.warn(e, "google notification proccessing");
+                }
+            }
+        }
+
+        if(b != null && b.getParcelable("SELECTION") != null) {
+            i.putExtras(b);
+        }
+
+        Bundle dialogExtra = i.getExtras();
+        if ( dialogExtra != null ) {
+            dialogExtra.putBoolean("DIALOG", true);
+            i.putExtras(dialogExtra);
+        } else {
+            Bundle bundleDialog = new Bundle();
+            bundleDialog.putBoolean("DIALOG", true);
+            i.putExtras(bundleDialog);
+        }
+
+        startActivity(i);
+
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        if (billingResult.b() == BillingClient.BillingResponseCode.OK && purchases != null) {
+            for (Object obj : purchases) {
+                Purchase purchase = (Purchase) obj;
+                Logger.d("purchase: " + purchase);
+                for (String sku : purchase.e()) {
+                    if (sku.equals("three_thousand_donate")) {
+                        flags.putBoolean("no_ad", true);
+                    }
+
+                    if (purchase.a().equals("GPA.3393-4385-3383-85873") ||
+                            purchase.a().equals("GPA.3311-1489-0902-47720") ) {
+                        flags.putBoolean("no_ad", false);
+                        break;
+                    }
+                }
+            }
+        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
+            Logger.d("User canceled");
+        } else {
+            Logger.d("response code: " + billingResult.b() + "," + billingResult.a() + ", Something happened");
+        }
+    }
+
+    private void handleVersion(Version version) {
+        Logger.d("version: " + version);
+        int versionCode = version.getVersion();
+        flags.putBoolean("FIVE_HYMN", version.isHymn() || version.isHymn21());
+        flags.putBoolean("FIVE_AUDIO", version.isAudio());
+        flags.putBoolean("FIVE_READ_AD", version.isReadAd());
+        flags.putBoolean("FIVE_AUDIO_AD", version.isAudioAd());
+        flags.putBoolean("FIVE_HOME_AD", version.isHomeAd());
+        flags.putBoolean("FIVE_HOME_MIDDLE_AD", version.isHomeMiddleAd());
+        flags.putBoolean("FIVE_HOME_BOTTOM_AD", version.isHomeBottomAd());
+        flags.putBoolean("FIVE_HYMN_AD", version.isHymnAd());
+        flags.putBoolean("FIVE_READ_CONTENT_AD", version.isReadContentAd());
+        if (versionCode > 118) {
+            new MaterialAlertDialogBuilder(SplashActivity.this)
+                    .setTitle(R.string.app_name)
+                    .setMessage(R.string.five_update_question)
+                    .setPositiveButton(R.string.five_confirm, new UpdateClickListener())
+                    .setNegativeButton(R.string.five_no, null)
+                    .show();
+        }
+    }
+
+    private static void logVersionError(Throwable throwable) {
+        Logger.e(throwable);
+    }
+
+    private static void saveAudioChapters(Box<BibleAudioChapter> dramaBox,
+                                          BibleAudioChapterResponse bibleAudioChapterResponse) {
+        for(BibleAudioChapter b: bibleAudioChapterResponse.getBibleAudioChapters()) {
+            dramaBox.l(b);
+        }
+    }
+
+    private static void logAudioChapterError(Throwable throwable) {
+        Logger.error(throwable, "200_chapter_drama.json failed");
+    }
+
+    public class UpdateClickListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            try {
+                dialog.dismiss();
+                String link = "https://play.google.com/store/apps/details?id=" + getPackageName();
+
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(link));
+                startActivity(i);
+            } catch (Throwable throwable) {
+                Logger.error(throwable, "error: " + throwable.getMessage());
+            }
+        }
+    }
+}

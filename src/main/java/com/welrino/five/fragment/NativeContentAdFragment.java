@@ -1,0 +1,211 @@
+package com.welrino.five.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.nativeAds.MaxNativeAdListener;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
+import com.kakao.adfit.ads.na.AdFitAdInfoIconPosition;
+import com.kakao.adfit.ads.na.AdFitMediaView;
+import com.kakao.adfit.ads.na.AdFitNativeAdBinder;
+import com.kakao.adfit.ads.na.AdFitNativeAdLayout;
+import com.kakao.adfit.ads.na.AdFitNativeAdLoader;
+import com.kakao.adfit.ads.na.AdFitNativeAdRequest;
+import com.kakao.adfit.ads.na.AdFitNativeAdView;
+import com.kakao.adfit.ads.na.AdFitVideoAutoPlayPolicy;
+import com.welrino.five.R;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import util.Logger;
+
+import app.databinding.ApplovinNativeContentBinding;
+
+/**
+ * Loads an AppLovin MAX native ad into contentLayout, falling back to AdFit when MAX fails. It
+ * needs "PLACEMENT_ID" as the MAX ad unit id.
+ */
+public class NativeContentAdFragment extends Fragment implements MaxAdRevenueListener {
+
+    private class NativeContentAdListener extends MaxNativeAdListener {
+
+        // Falls back to a Kakao AdFit native ad when the AppLovin ad fails to load
+        public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
+            Logger.d("onNativeAdLoadFailed," + error.getCode() + "," + error.getWaterfall() + "," + error.getMessage());
+            // Each MAX failure creates a new loader that replaces the old one. A non-null
+            // kakaoLoader means the fallback may still bind.
+            kakaoLoader = AdFitNativeAdLoader.create(getContext(), getResources().getString(R.string.kakao_read_native_content));
+            // 2. 광고 요청 생성
+            AdFitNativeAdRequest adRequest = new AdFitNativeAdRequest.Builder()
+                    .setAdInfoIconPosition(AdFitAdInfoIconPosition.RIGHT_TOP)
+                    .setVideoAutoPlayPolicy(AdFitVideoAutoPlayPolicy.NONE)
+                    .build();
+            kakaoLoader.loadAd(adRequest, new AdFitNativeAdLoader.AdLoadListener() {
+                @Override
+                public void onAdLoadError(int errorCode) {
+                    Logger.d("on ad load error " + errorCode);
+                }
+
+                @Override
+                public void onAdLoaded(@NonNull AdFitNativeAdBinder binder) {
+                    // Only a null kakaoLoader stops this result; nothing in this class nulls it.
+                    if (NativeContentAdFragment.this.kakaoLoader == null) {
+                        return;
+                    }
+                    // Once the fragment is destroyed, the binding's views are no longer shown, so
+                    // nothing is bound.
+                    if (NativeContentAdFragment.this.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                        return;
+                    }
+                    // Unbinds the previous AdFit ad before its views are removed.
+                    if (kakaoBinder != null) {
+                        kakaoBinder.unbind();
+                    }
+                    binding.contentLayout.removeAllViews();
+                    // Inflated with a null parent, so the XML root's layout params are dropped.
+                    View v = getLayoutInflater().inflate(R.layout.kakao_native_content_unit, null);
+                    binding.contentLayout.addView(v);
+                    binding.contentLayout.setVisibility(View.VISIBLE);
+                    // 3. 광고를 보여주기 위한 AdFitNativeAdLayout 생성
+                    AdFitNativeAdLayout adLayout = new AdFitNativeAdLayout.Builder((AdFitNativeAdView) v.findViewById(R.id.containerView))
+                            .setTitleView((TextView) v.findViewById(R.id.titleTextView))
+                            .setProfileIconView((ImageView) v.findViewById(R.id.profileIconView))
+                            .setMediaView((AdFitMediaView) v.findViewById(R.id.mediaView))
+                            .build();
+
+                    // The binder is kept so the next AdFit load can unbind it.
+                    kakaoBinder = binder;
+                    kakaoBinder.bind(adLayout);
+
+                }
+            });
+        }
+
+        public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
+            Logger.d("onNativeAdLoaded," + ad.getAdUnitId());
+            // Only one MAX ad is held at a time; the previous one is destroyed before it is
+            // replaced.
+            if (maxAd != null) {
+                maxLoader.destroy(maxAd);
+            }
+            maxAd = ad;
+            // A pending AdFit fallback is not cancelled here. If it loads later, it replaces this
+            // view's contents.
+            binding.contentLayout.removeAllViews();
+            binding.contentLayout.addView(nativeAdView);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+        }
+
+        public void onNativeAdClicked(MaxAd ad) {
+        }
+
+    }
+
+    private Disposable disposable;
+    private String placementId;
+    private AdFitNativeAdLoader kakaoLoader;
+    private AdFitNativeAdBinder kakaoBinder;
+    private MaxNativeAdLoader maxLoader;
+    private MaxAd maxAd;
+    protected CompositeDisposable disposables = new CompositeDisposable();
+    ApplovinNativeContentBinding binding;
+
+
+    private void setupMaxLoader() {
+        maxLoader = new MaxNativeAdLoader(placementId, getContext());
+        maxLoader.setRevenueListener(this);
+        maxLoader.setNativeAdListener(new NativeContentAdListener());
+    }
+
+    /**
+     * Every id, including body and call-to-action, must exist in applovin_native_content_unit. A
+     * fresh view is built per load.
+     */
+    private MaxNativeAdView buildMaxAdView() {
+        MaxNativeAdViewBinder adViewBinder = new MaxNativeAdViewBinder
+                .Builder(R.layout.applovin_native_content_unit)
+                .setTitleTextViewId(R.id.ad_title)
+                .setBodyTextViewId(R.id.ad_body)
+                .setAdvertiserTextViewId(R.id.ad_advertiser_name)
+                .setIconImageViewId(R.id.ad_icon_view)
+                .setMediaContentViewGroupId(R.id.ad_media_view)
+                .setOptionsContentViewGroupId(R.id.ad_choices_container)
+                .setCallToActionButtonId(R.id.ad_cta)
+                .build();
+        return new MaxNativeAdView(adViewBinder, getContext());
+    }
+
+    private void loadMaxAd() {
+        maxLoader.loadAd(buildMaxAdView());
+    }
+
+    public static NativeContentAdFragment newInstance(String placementId) {
+        NativeContentAdFragment fragment = new NativeContentAdFragment();
+        Bundle args = new Bundle();
+        args.putString("PLACEMENT_ID", placementId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void onAdRevenuePaid(final MaxAd ad) {
+        Logger.d("onAdRevenuePaid:" + ad.getAdUnitId() + "," + ad.getRevenue());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Throws unless the fragment was created through newInstance or given arguments.
+        placementId = getArguments().getString("PLACEMENT_ID");
+        Logger.d("placement id " +placementId);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        binding = ApplovinNativeContentBinding.inflate(inflater, container, false);
+        LinearLayout v = binding.getRoot();
+        // The loader must exist before loadMaxAd, which uses it.
+        setupMaxLoader();
+        loadMaxAd();
+        return v;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
+}
