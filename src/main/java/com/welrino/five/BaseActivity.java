@@ -17,15 +17,15 @@ import bible.Translation;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
+import com.kakao.sdk.share.ShareClient;
 import com.kakao.sdk.share.model.SharingResult;
 import com.welrino.five.data.network.ApiService;
 import com.welrino.five.data.network.SearchService;
 import com.welrino.five.data.network.SoundService;
+import com.welrino.five.di.app.component.AppComponent;
 import com.welrino.five.model.LastHymn;
 import com.welrino.five.model.LastRead;
 import com.welrino.five.model.Preference;
-
-import common.CoroutineUnit;
 
 import io.objectbox.BoxStore;
 import io.reactivex.disposables.CompositeDisposable;
@@ -36,13 +36,14 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.inject.Inject;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import logging.Logger;
 
 import preferences.SharedPrefsStore;
-
-import share.KakaoShareClient;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -69,25 +70,25 @@ public abstract class BaseActivity extends AppCompatActivity {
         // uses the same test.
         if (current.getLanguage().toLowerCase().startsWith("ko")) {
             Gson gson = new Gson();
-            String defaultStr = gson.toJson(new LastRead("200", "500", Translation.findBook("John").getKoreanName(), 1, 0));
+            String defaultStr = gson.toJson(new LastRead("200", "500", Translation.findBook("John").getTranslation(), 1, 0));
             // The default is used only when LAST_READ is absent. Any stored JSON wins, even one
             // saved under the other language.
             LastRead read = gson.fromJson(store.getString("LAST_READ", defaultStr), LastRead.class);
             Logger.debug("read: "+ read);
             // Convert a stored English book name to its Korean form
             if ((read.getTranslation().equals("200") || read.getTranslation().equals("100")) && isAlphanumeric(read.getBook().charAt(0))) {
-                read.setBook(Translation.findBook(read.getBook()).getKoreanName());
+                read.setBook(Translation.findBook(read.getBook()).getTranslation());
             }
             Logger.debug("read: "+ read);
             return read;
         } else {
             Gson gson = new Gson();
-            String defaultStr = gson.toJson(new LastRead("500", "200", Translation.findBook("John").getEnglishName(), 1, 0));
+            String defaultStr = gson.toJson(new LastRead("500", "200", Translation.findBook("John").getBook(), 1, 0));
             LastRead read = gson.fromJson(store.getString("LAST_READ", defaultStr), LastRead.class);
             Logger.debug("read: "+ read);
             // Convert a stored non-ASCII book name to its English form
             if (read.getTranslation().equals("500") && !isAlphanumeric(read.getBook().charAt(0))) {
-                read.setBook(Translation.findBook(read.getBook()).getEnglishName());
+                read.setBook(Translation.findBook(read.getBook()).getBook());
             }
             Logger.debug("read: "+ read);
             return read;
@@ -127,12 +128,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         store.putString("PREF", jsonString);
     }
 
+    @Inject
     protected SharedPrefsStore store;
 
+    @Inject
     protected SoundService soundService;
 
+    @Inject
     protected ApiService apiService;
 
+    @Inject
     protected SearchService searchService;
 
     protected FirebaseAnalytics analytics;
@@ -144,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Injection has to run first: store is null until the component sets it, and getPreference
         // below reads it.
-        FiveComponent component = ((FiveApp) getApplication()).getAppComponent();
+        AppComponent component = ((FiveApp) getApplication()).getAppComponent();
         component.inject(this);
 
         boxStore = ((FiveApp) getApplication()).getBoxStore();
@@ -286,23 +291,23 @@ public abstract class BaseActivity extends AppCompatActivity {
                     Map<String, String> serverCallbackArgs = new HashMap<>();
                     Map<String, String> templateArgs = new HashMap<>();
 
-                    Function2<? super SharingResult, ? super Throwable, ? extends CoroutineUnit> callback = new Function2<SharingResult, Throwable, CoroutineUnit>() {
+                    Function2<? super SharingResult, ? super Throwable, ? extends Unit> callback = new Function2<SharingResult, Throwable, Unit>() {
                         @Override
-                        public CoroutineUnit invoke(SharingResult sharingResult, Throwable error) {
+                        public Unit invoke(SharingResult sharingResult, Throwable error) {
                             // Result and error are checked separately, so a call carrying both
                             // starts the intent and logs the error.
                             if (sharingResult != null) {
-                                Logger.debug("sharingResult: "+ sharingResult.c());
+                                Logger.debug("sharingResult: "+ sharingResult.getWarningMsg());
                                 startActivity(sharingResult.getIntent());
                             }
 
                             if (error != null) {
-                                Logger.exception(error);
+                                Logger.error(error);
                             }
                             return null;
                         }
                     };
-                    KakaoShareClient.getInstance().shareCustom(BaseActivity.this, 12276L, serverCallbackArgs, templateArgs, callback);
+                    ShareClient.getInstance().shareCustom(BaseActivity.this, 12276L, serverCallbackArgs, templateArgs, callback);
 
                 } catch (Exception e) {
                     Logger.error(e, "onTwitter");

@@ -1,6 +1,5 @@
 package com.welrino.five;
 
-import components.AppComponentBuilder;
 import modules.AppModule;
 import modules.DataModule;
 
@@ -11,8 +10,10 @@ import android.util.Log;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.kakao.sdk.common.KakaoSdk;
 import com.welrino.five.data.user.model.Character;
 import com.welrino.five.di.app.component.AppComponent;
+import com.welrino.five.di.app.component.DaggerAppComponent;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -22,7 +23,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import kakao.KakaoSetup;
+import javax.inject.Inject;
+
 import fenvefen.FenveFen;
 import preferences.SharedPrefsStore;
 import logging.Logger;
@@ -33,6 +35,7 @@ import logging.Logger;
  */
 public class FiveApp extends Application {
     private static FiveApp instance;
+    @Inject
     protected SharedPrefsStore preferences;
 
     private AppComponent appComponent;
@@ -69,7 +72,7 @@ public class FiveApp extends Application {
         try {
             super.onCreate();
             AppInitializer.init(this);
-            appComponent = AppComponentBuilder.builder()
+            appComponent = DaggerAppComponent.builder()
                     .appModule(new AppModule(this))
                     .dataModule(new DataModule())
                     .build();
@@ -98,7 +101,7 @@ public class FiveApp extends Application {
             });
             // From this point getInstance returns this running application.
             instance = this;
-            KakaoSetup.init(this, this.getResources().getString(R.string.kakao_app_key));
+            KakaoSdk.init(this, this.getResources().getString(R.string.kakao_app_key));
             AudienceNetworkAds.initialize(this);
 
             //
@@ -113,7 +116,7 @@ public class FiveApp extends Application {
                 BoxStore.deleteAllFiles(getApplicationContext(), "five-bible-db");
                 // The new version is stored before the rebuild runs, so a failure after this point
                 // does not repeat the deletion on the next start.
-                preferences.putInt2("DB_VERSION", dbVersion);
+                preferences.putInt("DB_VERSION", dbVersion);
                 Logger.debug("version : " + dbVersion);
             }
             // The asset is opened only when ObjectBox needs an initial database file, which is the

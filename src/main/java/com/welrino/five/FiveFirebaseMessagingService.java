@@ -71,8 +71,8 @@ public class FiveFirebaseMessagingService extends FirebaseMessagingService {
             // The channel id must equal the one created above, or the notification is not shown on
             // API 26 and later.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "BIBLE_MESSAGE_01")
-                    .setContentTitle(message.j().c())
-                    .setContentText(message.j().a())
+                    .setContentTitle(message.getNotification().getTitle())
+                    .setContentText(message.getNotification().getBody())
                     .setSmallIcon(R.drawable.ic_appicon_36dp);
 
             // A fixed id means each new message replaces the previous notification instead of
@@ -96,13 +96,13 @@ public class FiveFirebaseMessagingService extends FirebaseMessagingService {
 
             BoxStore userBoxStore = ((FiveApp) getApplication()).getUserBoxStore();
             BoxStore boxStore = ((FiveApp) getApplication()).getBoxStore();
-            Box denariiBox = userBoxStore.l(Denarii.class);
-            Denarii denarii = (Denarii) denariiBox.m().a().S();
+            Box denariiBox = userBoxStore.boxFor(Denarii.class);
+            Denarii denarii = (Denarii) denariiBox.query().build().findFirst();
             // With no stored Denarii row, no reward is given. Otherwise each received message adds
             // 10.
             if (denarii != null) {
                 denarii.setAmount(denarii.getAmount() + 10);
-                denariiBox.l(denarii);
+                denariiBox.put(denarii);
             }
 
             Book verseData = null;
@@ -112,11 +112,11 @@ public class FiveFirebaseMessagingService extends FirebaseMessagingService {
             // follows the device language.
             if (getResources().getConfiguration().locale.getLanguage().toLowerCase().startsWith("ko")) {
                 Gson gson = new Gson();
-                String defaultValue = gson.toJson(new LastRead("200", "500", Translation.findBook("John").getKoreanName(), 1, 0));
+                String defaultValue = gson.toJson(new LastRead("200", "500", Translation.findBook("John").getTranslation(), 1, 0));
                 read = gson.fromJson(preferences.getString("LAST_READ", defaultValue), LastRead.class);
             } else {
                 Gson gson = new Gson();
-                String defaultValue = new Gson().toJson(new LastRead("500", "200", Translation.findBook("John").getEnglishName(), 1, 0));
+                String defaultValue = new Gson().toJson(new LastRead("500", "200", Translation.findBook("John").getBook(), 1, 0));
                 read = gson.fromJson(preferences.getString("LAST_READ", defaultValue), LastRead.class);
             }
 
@@ -144,21 +144,21 @@ public class FiveFirebaseMessagingService extends FirebaseMessagingService {
                 title = book + " " + chapterId + ":" + verseId + "~" + endVerseId;
             }
             Logger.debug("title: " + title);
-            Box bookBox = boxStore.l(Book.class);
+            Box bookBox = boxStore.boxFor(Book.class);
             // The message's edition and book must match stored values exactly, including case.
-            Book bookData = (Book) bookBox.m().h(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                    .h(Book_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                    .g(Book_.chapter, chapterId)
-                    .a().S();
+            Book bookData = (Book) bookBox.query().equal(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .equal(Book_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .equal(Book_.chapter, chapterId)
+                    .build().findFirst();
             Logger.debug("translation: " + translation + ",book: " + book + ",chapter: " + chapterId);
             // With no matching book, only the reward and notification take effect.
             if (bookData != null) {
                 // Look up the same chapter in the translation the user last read
-                verseData = (Book) bookBox.m().h(Book_.translation, read.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                        .g(Book_.idx, bookData.getIdx())
-                        .a().S();
+                verseData = (Book) bookBox.query().equal(Book_.translation, read.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        .equal(Book_.idx, bookData.getIdx())
+                        .build().findFirst();
                 if (verseData != null) {
-                    Box verseBox = userBoxStore.l(VerseBundle.class);
+                    Box verseBox = userBoxStore.boxFor(VerseBundle.class);
                     StringBuffer texts = new StringBuffer();
                     for (int i = verseId; i <= endVerseId; i++) {
                         // Verse numbers are 1-based and the list is 0-based, so verse 16 reads
@@ -172,7 +172,7 @@ public class FiveFirebaseMessagingService extends FirebaseMessagingService {
                     String verseContent = texts.toString();
                     VerseBundle bundle = new VerseBundle(0, verseData.getTranslation(), verseData.getBook(), verseData.getChapter(),
                             verseList, title, verseContent, new Date(), new Date());
-                    verseBox.l(bundle);
+                    verseBox.put(bundle);
                 }
             }
         } catch (Exception e) {

@@ -10,6 +10,8 @@ import com.welrino.five.data.network.PromoService;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import javax.inject.Inject;
+
 import preferences.SharedPrefsStore;
 
 /**
@@ -18,7 +20,9 @@ import preferences.SharedPrefsStore;
  */
 public class BaseFragment extends Fragment {
 
+  @Inject
   protected SharedPrefsStore component;
+  @Inject
   protected PromoService promoService;
 
   protected CompositeDisposable disposables = new CompositeDisposable();

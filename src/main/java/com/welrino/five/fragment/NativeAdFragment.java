@@ -34,7 +34,7 @@ import app.databinding.FragmentApplovinNativeDialogBinding;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Shows one native ad in binding.layout. AppLovin MAX is tried first and Kakao AdFit is used only
@@ -75,7 +75,7 @@ public class NativeAdFragment extends Fragment implements MaxAdRevenueListener {
     @Override
     public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
 
-      Logger.d("onNativeAdLoaded," + ad.getAdUnitId());
+      Logger.debug("onNativeAdLoaded," + ad.getAdUnitId());
       if (maxAd != null) {
         maxLoader.destroy(maxAd);
       }
@@ -99,7 +99,7 @@ public class NativeAdFragment extends Fragment implements MaxAdRevenueListener {
     @Override
     public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
 
-      Logger.d("onNativeAdLoadFailed," + error.getCode() + "," + error.getWaterfall() + "," + error
+      Logger.debug("onNativeAdLoadFailed," + error.getCode() + "," + error.getWaterfall() + "," + error
           .getMessage());
       // Fall back to a Kakao AdFit native ad
       adFitLoader = AdFitNativeAdLoader.create(getContext(),
@@ -111,7 +111,7 @@ public class NativeAdFragment extends Fragment implements MaxAdRevenueListener {
       adFitLoader.loadAd(adRequest, new AdFitNativeAdLoader.AdLoadListener() {
         @Override
         public void onAdLoadError(int errorCode) {
-          Logger.d("on ad load error " + errorCode);
+          Logger.debug("on ad load error " + errorCode);
         }
 
         @Override
@@ -199,7 +199,7 @@ public class NativeAdFragment extends Fragment implements MaxAdRevenueListener {
 
   @Override
   public void onAdRevenuePaid(final MaxAd ad) {
-    Logger.d("onAdRevenuePaid:" + ad.getAdUnitId() + "," + ad.getRevenue());
+    Logger.debug("onAdRevenuePaid:" + ad.getAdUnitId() + "," + ad.getRevenue());
   }
 
   @Override
@@ -210,7 +210,7 @@ public class NativeAdFragment extends Fragment implements MaxAdRevenueListener {
     // The fragment must be created through newInstance. Without arguments this throws, and the key
     // must match "PLACEMENT_ID".
     placementId = args.getString("PLACEMENT_ID");
-    Logger.d("placement id " + placementId);
+    Logger.debug("placement id " + placementId);
   }
 
   @Override

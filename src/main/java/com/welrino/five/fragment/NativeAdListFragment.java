@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.c0_2;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.welrino.five.data.network.model.Ad;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -62,11 +62,11 @@ public class NativeAdListFragment extends BaseFragment {
             if (ad.getImage() == null || ad.getImage().length() == 0) {
                 binding.imageLayout.setVisibility(View.GONE);
                 binding.media.setVisibility(View.VISIBLE);
-                Glide.with(this).load(ad.getMedia()).diskCacheStrategy(DiskCacheStrategy.e).transform(new k_2(), new c0_2(16)).into(binding.media);
+                Glide.with(this).load(ad.getMedia()).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new CenterCrop(), new RoundedCorners(16)).into(binding.media);
             } else {
                 binding.media.setVisibility(View.GONE);
                 binding.imageLayout.setVisibility(View.VISIBLE);
-                Glide.with(this).load(ad.getImage()).Z(true).diskCacheStrategy(DiskCacheStrategy.e).into(binding.image);
+                Glide.with(this).load(ad.getImage()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.image);
             }
             // A new listener on each bind, so a click always opens the ad that is currently shown.
             view.setOnClickListener(new AdClickListener(this, ad));
@@ -106,7 +106,7 @@ public class NativeAdListFragment extends BaseFragment {
         NativeAdListFragment fragment = this;
         // The fetch runs on the IO scheduler and binding runs on the main thread because it
         // touches views. getActivity() must be non-null here.
-        apiService.getAds(getActivity().getPackageName()).subscribeOn(Schedulers.io()).doOnSubscribe((Disposable d) -> showLoading(d)).doOnTerminate(() -> hideLoading()).observeOn(AndroidSchedulers.mainThread()).subscribe((List<Ad> ads) -> fragment.bindAds(view, ads), (Throwable t) -> hideOnError(view, t));
+        promoService.getAds(getActivity().getPackageName()).subscribeOn(Schedulers.io()).doOnSubscribe((Disposable d) -> showLoading(d)).doOnTerminate(() -> hideLoading()).observeOn(AndroidSchedulers.mainThread()).subscribe((List<Ad> ads) -> fragment.bindAds(view, ads), (Throwable t) -> hideOnError(view, t));
         return view;
     }
 

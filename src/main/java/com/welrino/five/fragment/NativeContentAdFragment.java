@@ -33,7 +33,7 @@ import com.welrino.five.R;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import util.Logger;
+import logging.Logger;
 
 import app.databinding.ApplovinNativeContentBinding;
 
@@ -47,7 +47,7 @@ public class NativeContentAdFragment extends Fragment implements MaxAdRevenueLis
 
         // Falls back to a Kakao AdFit native ad when the AppLovin ad fails to load
         public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
-            Logger.d("onNativeAdLoadFailed," + error.getCode() + "," + error.getWaterfall() + "," + error.getMessage());
+            Logger.debug("onNativeAdLoadFailed," + error.getCode() + "," + error.getWaterfall() + "," + error.getMessage());
             // Each MAX failure creates a new loader that replaces the old one. A non-null
             // kakaoLoader means the fallback may still bind.
             kakaoLoader = AdFitNativeAdLoader.create(getContext(), getResources().getString(R.string.kakao_read_native_content));
@@ -59,7 +59,7 @@ public class NativeContentAdFragment extends Fragment implements MaxAdRevenueLis
             kakaoLoader.loadAd(adRequest, new AdFitNativeAdLoader.AdLoadListener() {
                 @Override
                 public void onAdLoadError(int errorCode) {
-                    Logger.d("on ad load error " + errorCode);
+                    Logger.debug("on ad load error " + errorCode);
                 }
 
                 @Override
@@ -98,7 +98,7 @@ public class NativeContentAdFragment extends Fragment implements MaxAdRevenueLis
         }
 
         public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
-            Logger.d("onNativeAdLoaded," + ad.getAdUnitId());
+            Logger.debug("onNativeAdLoaded," + ad.getAdUnitId());
             // Only one MAX ad is held at a time; the previous one is destroyed before it is
             // replaced.
             if (maxAd != null) {
@@ -164,7 +164,7 @@ public class NativeContentAdFragment extends Fragment implements MaxAdRevenueLis
     }
 
     public void onAdRevenuePaid(final MaxAd ad) {
-        Logger.d("onAdRevenuePaid:" + ad.getAdUnitId() + "," + ad.getRevenue());
+        Logger.debug("onAdRevenuePaid:" + ad.getAdUnitId() + "," + ad.getRevenue());
     }
 
     @Override
@@ -172,7 +172,7 @@ public class NativeContentAdFragment extends Fragment implements MaxAdRevenueLis
         super.onCreate(savedInstanceState);
         // Throws unless the fragment was created through newInstance or given arguments.
         placementId = getArguments().getString("PLACEMENT_ID");
-        Logger.d("placement id " +placementId);
+        Logger.debug("placement id " +placementId);
     }
 
     @Nullable

@@ -74,10 +74,10 @@ public class FiveWidgetProvider extends AppWidgetProvider {
             if (Locale.getDefault().getLanguage().toLowerCase().startsWith("ko")) {
                 // Korean
                 Gson gson = new Gson();
-                lastRead = gson.fromJson(prefs.getString("LAST_READ", gson.toJson(new LastRead("200", "500", Translation.findBook("John").getSupportedCode(), 1, 0))), LastRead.class);
+                lastRead = gson.fromJson(prefs.getString("LAST_READ", gson.toJson(new LastRead("200", "500", Translation.findBook("John").getTranslation(), 1, 0))), LastRead.class);
             } else {
                 Gson gson = new Gson();
-                lastRead = gson.fromJson(prefs.getString("LAST_READ", gson.toJson(new LastRead("500", "200", Translation.findBook("John").getCode(), 1, 0))), LastRead.class);
+                lastRead = gson.fromJson(prefs.getString("LAST_READ", gson.toJson(new LastRead("500", "200", Translation.findBook("John").getBook(), 1, 0))), LastRead.class);
             }
 
             FiveApp app = FiveApp.getInstance();
@@ -111,7 +111,7 @@ public class FiveWidgetProvider extends AppWidgetProvider {
             }
 
             // active character
-            com.welrino.five.data.user.model.Character character = app.getUserBoxStore().boxFor(com.welrino.five.data.user.model.Character.class).query().equal(CharacterEntityInfo.selectedProperty, true).build().findFirst();
+            com.welrino.five.data.user.model.Character character = app.getUserBoxStore().boxFor(com.welrino.five.data.user.model.Character.class).query().equal(CharacterEntityInfo.selected, true).build().findFirst();
             Logger.debug("character : " + character);
 
             // Perform this loop procedure for each App Widget that belongs to this provider
@@ -181,9 +181,10 @@ public class FiveWidgetProvider extends AppWidgetProvider {
                     b.putParcelable("SELECTION", Parcels.wrap(selection));
                     i.putExtras(b);
                 }
-                // Every widget uses request code 0 and the same target activity. FLAG_IMMUTABLE is
-                // required when targeting Android 12 or later.
-                views.setOnClickPendingIntent(R.id.widget_today, PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_IMMUTABLE));
+                // Every widget uses request code 0 and the same target activity; FLAG_UPDATE_CURRENT
+                // puts this update's verse into that PendingIntent. FLAG_IMMUTABLE is required when
+                // targeting Android 12 or later.
+                views.setOnClickPendingIntent(R.id.widget_today, PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
                 appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widget_today);
                 appWidgetManager.updateAppWidget(appWidgetId, views);

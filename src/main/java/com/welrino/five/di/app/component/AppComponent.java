@@ -7,6 +7,9 @@ import com.welrino.five.fragment.BaseFragment;
 
 import dagger.Component;
 
+import modules.AppModule;
+import modules.DataModule;
+
 import javax.inject.Singleton;
 
 /**
@@ -14,7 +17,7 @@ import javax.inject.Singleton;
  * subclass passed as that base gets only the base fields.
  */
 @Singleton
-@Component
+@Component(modules = {AppModule.class, DataModule.class})
 public interface AppComponent {
 
     void inject(FiveFirebaseMessagingService firebaseMessagingService);
