@@ -11,8 +11,6 @@ public final class AppLovinSdk {
 
     private static AppLovinSdk instance;
 
-    private String mediationProvider;
-
     private AppLovinSdk() {
     }
 
@@ -23,8 +21,8 @@ public final class AppLovinSdk {
         return instance;
     }
 
+    /** Not kept: nothing is mediated without a network. */
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
     }
 
     /** Calls the listener back at once. */
