@@ -13,8 +13,9 @@ import javax.inject.Singleton;
 import preferences.SharedPrefsStore;
 
 /**
- * Application-wide bindings: the "Settings" preferences file (the widgets read the same file
- * directly) and the one store wrapping it.
+ * Application-wide bindings: the app as Context (DataModule reads its settings through it), the
+ * "Settings" preferences file (the widgets read the same file directly) and the one store wrapping
+ * it.
  */
 @Module
 public class AppModule {
@@ -23,6 +24,11 @@ public class AppModule {
 
     public AppModule(FiveApp app) {
         this.app = app;
+    }
+
+    @Provides
+    Context provideContext() {
+        return app;
     }
 
     @Provides
