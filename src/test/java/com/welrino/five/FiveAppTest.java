@@ -29,7 +29,7 @@ public class FiveAppTest {
     @Test
     public void startOpensBothStoresWithTheDefaultCharacter() {
         assertNotNull(app.getAppComponent());
-        assertTrue(app.getBoxStore().boxFor(Book.class).count() > 0);
+        assertTrue(app.getBoxStore().boxFor(Book.class).query().build().count() > 0);
         List<Character> characters = app.getUserBoxStore().boxFor(Character.class).query().build().find();
         assertEquals(1, characters.size());
         assertEquals(12, characters.get(0).getOrd());
@@ -41,19 +41,19 @@ public class FiveAppTest {
     @Test
     public void bibleStoreIsReplacedOnlyWhenTheStoredVersionIsOlder() {
         Box<Book> books = app.getBoxStore().boxFor(Book.class);
-        long bundled = books.count();
+        long bundled = books.query().build().count();
         books.removeAll();
 
         // same version: the store on disk is kept
         app.onCreate();
-        assertEquals(0, app.getBoxStore().boxFor(Book.class).count());
+        assertEquals(0, app.getBoxStore().boxFor(Book.class).query().build().count());
 
         // older version: the store is copied again from the asset
         settings.edit().putInt("DB_VERSION", app.dbVersion - 1).commit();
         app.onCreate();
-        assertEquals(bundled, app.getBoxStore().boxFor(Book.class).count());
+        assertEquals(bundled, app.getBoxStore().boxFor(Book.class).query().build().count());
         assertEquals(app.dbVersion, settings.getInt("DB_VERSION", -1));
         // a second start does not add another default character
-        assertEquals(1, app.getUserBoxStore().boxFor(Character.class).count());
+        assertEquals(1, app.getUserBoxStore().boxFor(Character.class).query().build().count());
     }
 }
