@@ -117,7 +117,8 @@ public class MenuScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.welrino.five", shadowOf(home).getNextStartedActivity().getDataString());
 
-        // share: handed to the Kakao share stand-in
+        // share: the Kakao share result's intent, template 12276
         assertTrue(home.onOptionsItemSelected(menu.findItem(R.id.menu_share)));
+        assertEquals("12276", shadowOf(home).getNextStartedActivity().getData().getQueryParameter("template_id"));
     }
 }
