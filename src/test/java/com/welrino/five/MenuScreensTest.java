@@ -44,6 +44,7 @@ public class MenuScreensTest {
         }
         Context app = RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clearNextStartedActivities(); // the notification permission request
         Menu menu = new PopupMenu(home, home.getWindow().getDecorView()).getMenu();
         home.getMenuInflater().inflate(R.menu.menu_base, menu);
 
@@ -89,7 +90,8 @@ public class MenuScreensTest {
             Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, started).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(screen, !activity.isFinishing() || type == HomeActivity.class);
+            assertTrue(screen, !activity.isFinishing());
+            shadowOf(home).clearNextStartedActivities(); // what the screen itself started
             if (item.getItemId() == R.id.menu_privacy_policy) {
                 assertEquals("http://policy.example/privacy_policy_en.html", started.getStringExtra("WEB_VIEW"));
             }
