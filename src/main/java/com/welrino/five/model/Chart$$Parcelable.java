@@ -23,7 +23,7 @@ public class Chart$$Parcelable implements Parcelable, ParcelWrapper<com.welrino.
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
     // Each top-level write starts a fresh identity map.
-    write(chart, parcel, flags, new parcels.ParcelIdentityMap());
+    write(chart, parcel, flags, new org.parceler.IdentityCollection());
   }
 
   /**
@@ -31,12 +31,12 @@ public class Chart$$Parcelable implements Parcelable, ParcelWrapper<com.welrino.
    * new id is followed by mdtm, cdtm, max, book, edition and done.
    */
   public static void write(com.welrino.five.model.Chart chart, android.os.Parcel parcel,
-      int flags, parcels.ParcelIdentityMap identityMap) {
-    int identity = identityMap.getId(chart);
+      int flags, org.parceler.IdentityCollection identityMap) {
+    int identity = identityMap.getKey(chart);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.addObject(chart));
+      parcel.writeInt(identityMap.put(chart));
       parcel.writeSerializable(chart.mdtm);
       parcel.writeSerializable(chart.cdtm);
       parcel.writeInt(chart.max);
@@ -59,7 +59,7 @@ public class Chart$$Parcelable implements Parcelable, ParcelWrapper<com.welrino.
   public static final Parcelable.Creator<Chart$$Parcelable> CREATOR = new Parcelable.Creator<Chart$$Parcelable>() {
     @Override
     public Chart$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new Chart$$Parcelable(read(parcel, new parcels.ParcelIdentityMap()));
+      return new Chart$$Parcelable(read(parcel, new org.parceler.IdentityCollection()));
     }
 
     @Override
@@ -73,15 +73,15 @@ public class Chart$$Parcelable implements Parcelable, ParcelWrapper<com.welrino.
    * built.
    */
   public static com.welrino.five.model.Chart read(android.os.Parcel parcel,
-      parcels.ParcelIdentityMap identityMap) {
+      org.parceler.IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.containsId(identity)) {
-      if (identityMap.isInstanceLoop(identity))
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity))
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (com.welrino.five.model.Chart) identityMap.getObject(identity);
+      return (com.welrino.five.model.Chart) identityMap.get(identity);
     } else {
       // Reserve an id first so that nested references to this instance can be detected
-      int reservedId = identityMap.nextId();
+      int reservedId = identityMap.reserve();
       com.welrino.five.model.Chart chart = new com.welrino.five.model.Chart();
       identityMap.put(reservedId, chart);
       // The dates were written with writeSerializable, so they must come back as Date in this

@@ -22,7 +22,7 @@ public class ChartDetail$$Parcelable implements Parcelable,
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    write(chartDetail, parcel, flags, new parcels.ParcelIdentityMap());
+    write(chartDetail, parcel, flags, new org.parceler.IdentityCollection());
   }
 
   /**
@@ -31,12 +31,12 @@ public class ChartDetail$$Parcelable implements Parcelable,
    */
   public static void write(com.welrino.five.model.ChartDetail chartDetail,
       android.os.Parcel parcel, int flags,
-      parcels.ParcelIdentityMap identityMap) {
-    int identity = identityMap.getId(chartDetail);
+      org.parceler.IdentityCollection identityMap) {
+    int identity = identityMap.getKey(chartDetail);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.addObject(chartDetail));
+      parcel.writeInt(identityMap.put(chartDetail));
       parcel.writeInt(chartDetail.chapter);
       // The boolean travels as an int: true is 1 and false is 0.
       parcel.writeInt(chartDetail.read ? 1 : 0);
@@ -61,7 +61,7 @@ public class ChartDetail$$Parcelable implements Parcelable,
     @Override
     public ChartDetail$$Parcelable createFromParcel(android.os.Parcel parcel) {
       return new ChartDetail$$Parcelable(
-          read(parcel, new parcels.ParcelIdentityMap()));
+          read(parcel, new org.parceler.IdentityCollection()));
     }
 
     @Override
@@ -75,15 +75,15 @@ public class ChartDetail$$Parcelable implements Parcelable,
    * instance instead of a copy.
    */
   public static com.welrino.five.model.ChartDetail read(android.os.Parcel parcel,
-      parcels.ParcelIdentityMap identityMap) {
+      org.parceler.IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.containsId(identity)) {
-      if (identityMap.isInstanceLoop(identity))
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity))
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (com.welrino.five.model.ChartDetail) identityMap.getObject(identity);
+      return (com.welrino.five.model.ChartDetail) identityMap.get(identity);
     } else {
       // Reserve an id first so that nested references to this instance can be detected
-      int reservedId = identityMap.nextId();
+      int reservedId = identityMap.reserve();
       com.welrino.five.model.ChartDetail chartDetail = new com.welrino.five.model.ChartDetail();
       identityMap.put(reservedId, chartDetail);
       chartDetail.chapter = parcel.readInt();

@@ -19,7 +19,7 @@ public class FivePref$$Parcelable implements Parcelable, ParcelWrapper<com.welri
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    write(fivePref, parcel, flags, new parcels.ParcelIdentityMap());
+    write(fivePref, parcel, flags, new org.parceler.IdentityCollection());
   }
 
   /**
@@ -27,12 +27,12 @@ public class FivePref$$Parcelable implements Parcelable, ParcelWrapper<com.welri
    * and later sent as its id.
    */
   public static void write(com.welrino.five.model.FivePref fivePref, android.os.Parcel parcel,
-      int flags, parcels.ParcelIdentityMap identityMap) {
-    int identity = identityMap.getId(fivePref);
+      int flags, org.parceler.IdentityCollection identityMap) {
+    int identity = identityMap.getKey(fivePref);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.addObject(fivePref));
+      parcel.writeInt(identityMap.put(fivePref));
       // read must come before hymn here, matching the order of the two reads in read().
       com.welrino.five.model.LastRead$$Parcelable.write(fivePref.read, parcel, flags, identityMap);
       com.welrino.five.model.LastHymn$$Parcelable.write(fivePref.hymn, parcel, flags, identityMap);
@@ -52,7 +52,7 @@ public class FivePref$$Parcelable implements Parcelable, ParcelWrapper<com.welri
   public static final Parcelable.Creator<FivePref$$Parcelable> CREATOR = new Parcelable.Creator<FivePref$$Parcelable>() {
     @Override
     public FivePref$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new FivePref$$Parcelable(read(parcel, new parcels.ParcelIdentityMap()));
+      return new FivePref$$Parcelable(read(parcel, new org.parceler.IdentityCollection()));
     }
 
     @Override
@@ -66,15 +66,15 @@ public class FivePref$$Parcelable implements Parcelable, ParcelWrapper<com.welri
    * instance built earlier.
    */
   public static com.welrino.five.model.FivePref read(android.os.Parcel parcel,
-      parcels.ParcelIdentityMap identityMap) {
+      org.parceler.IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.containsId(identity)) {
-      if (identityMap.isInstanceLoop(identity))
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity))
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (com.welrino.five.model.FivePref) identityMap.getObject(identity);
+      return (com.welrino.five.model.FivePref) identityMap.get(identity);
     } else {
       // Reserve an id first so that nested references to this instance can be detected
-      int reservedId = identityMap.nextId();
+      int reservedId = identityMap.reserve();
       com.welrino.five.model.FivePref fivePref = new com.welrino.five.model.FivePref();
       // Registered before the nested reads, so a nested object pointing back to this FivePref is
       // detected as an instance loop.

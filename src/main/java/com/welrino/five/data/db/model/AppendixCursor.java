@@ -12,9 +12,9 @@ import io.objectbox.internal.CursorFactory;
 public final class AppendixCursor extends Cursor<Appendix> {
     private final static Appendix_.AppendixIdGetter ID_GETTER = Appendix_.__ID_GETTER;
 
-    private final static int __ID_name = Appendix_.name.c;
-    private final static int __ID_translation = Appendix_.translation.c;
-    private final static int __ID_content = Appendix_.content.c;
+    private final static int __ID_name = Appendix_.name.id;
+    private final static int __ID_translation = Appendix_.translation.id;
+    private final static int __ID_content = Appendix_.content.id;
 
     public AppendixCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, Appendix_.__INSTANCE, boxStore);

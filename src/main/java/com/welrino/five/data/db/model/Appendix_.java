@@ -2,7 +2,7 @@ package com.welrino.five.data.db.model;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.g;
+import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
@@ -36,33 +36,33 @@ public final class Appendix_ implements EntityInfo<Appendix> {
      */
     public final static Appendix_ __INSTANCE = new Appendix_();
 
-    public final static g id = new g(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<Appendix> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static g name = new g(__INSTANCE, 1, 2, String.class, "name");
+    public final static Property<Appendix> name = new Property<>(__INSTANCE, 1, 2, String.class, "name");
 
-    public final static g translation = new g(__INSTANCE, 2, 3, String.class, "translation");
+    public final static Property<Appendix> translation = new Property<>(__INSTANCE, 2, 3, String.class, "translation");
 
-    public final static g content = new g(__INSTANCE, 3, 4, String.class, "content");
+    public final static Property<Appendix> content = new Property<>(__INSTANCE, 3, 4, String.class, "content");
 
     /**
      * getAllProperties() returns this array itself, not a copy, so any change to an element is
      * seen by every caller.
      */
-    public final static g[] __ALL_PROPERTIES = new g[]{
+    public final static Property<Appendix>[] __ALL_PROPERTIES = new Property[]{
             id,
             name,
             translation,
             content
     };
 
-    public final static g __ID_PROPERTY = id;
+    public final static Property<Appendix> __ID_PROPERTY = id;
 
     @Override
-    public g[] getAllProperties() {
+    public Property<Appendix>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public g getIdProperty() {
+    public Property<Appendix> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -12,13 +12,13 @@ import io.objectbox.internal.CursorFactory;
 public final class BookCursor extends Cursor<Book> {
     private final static Book_.BookIdGetter ID_GETTER = Book_.__ID_GETTER;
 
-    private final static int __ID_translation = Book_.translation.c;
-    private final static int __ID_book = Book_.book.c;
-    private final static int __ID_abbr = Book_.abbr.c;
-    private final static int __ID_chapter = Book_.chapter.c;
-    private final static int __ID_ord = Book_.ord.c;
-    private final static int __ID_testament = Book_.testament.c;
-    private final static int __ID_idx = Book_.idx.c;
+    private final static int __ID_translation = Book_.translation.id;
+    private final static int __ID_book = Book_.book.id;
+    private final static int __ID_abbr = Book_.abbr.id;
+    private final static int __ID_chapter = Book_.chapter.id;
+    private final static int __ID_ord = Book_.ord.id;
+    private final static int __ID_testament = Book_.testament.id;
+    private final static int __ID_idx = Book_.idx.id;
 
     public BookCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, Book_.__INSTANCE, boxStore);

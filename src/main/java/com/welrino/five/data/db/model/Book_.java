@@ -2,13 +2,13 @@ package com.welrino.five.data.db.model;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.g;
+import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.ToOne;
-import io.objectbox.relation.a_2;
+import io.objectbox.relation.RelationInfo;
 
 import java.util.List;
 
@@ -38,27 +38,27 @@ public final class Book_ implements EntityInfo<Book> {
      */
     public final static Book_ __INSTANCE = new Book_();
 
-    public final static g id = new g(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<Book> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static g translation = new g(__INSTANCE, 1, 2, String.class, "translation");
+    public final static Property<Book> translation = new Property<>(__INSTANCE, 1, 2, String.class, "translation");
 
-    public final static g book = new g(__INSTANCE, 2, 3, String.class, "book");
+    public final static Property<Book> book = new Property<>(__INSTANCE, 2, 3, String.class, "book");
 
-    public final static g abbr = new g(__INSTANCE, 3, 4, String.class, "abbr");
+    public final static Property<Book> abbr = new Property<>(__INSTANCE, 3, 4, String.class, "abbr");
 
-    public final static g chapter = new g(__INSTANCE, 4, 5, int.class, "chapter");
+    public final static Property<Book> chapter = new Property<>(__INSTANCE, 4, 5, int.class, "chapter");
 
-    public final static g ord = new g(__INSTANCE, 5, 6, int.class, "ord");
+    public final static Property<Book> ord = new Property<>(__INSTANCE, 5, 6, int.class, "ord");
 
-    public final static g testament = new g(__INSTANCE, 6, 7, String.class, "testament");
+    public final static Property<Book> testament = new Property<>(__INSTANCE, 6, 7, String.class, "testament");
 
-    public final static g idx = new g(__INSTANCE, 7, 8, int.class, "idx");
+    public final static Property<Book> idx = new Property<>(__INSTANCE, 7, 8, int.class, "idx");
 
     /**
      * getAllProperties() returns this array itself, not a copy, so any change to an element is
      * seen by every caller.
      */
-    public final static g[] __ALL_PROPERTIES = new g[]{
+    public final static Property<Book>[] __ALL_PROPERTIES = new Property[]{
             id,
             translation,
             book,
@@ -69,14 +69,14 @@ public final class Book_ implements EntityInfo<Book> {
             idx
     };
 
-    public final static g __ID_PROPERTY = id;
+    public final static Property<Book> __ID_PROPERTY = id;
 
     /**
      * Links Book to Verse in both directions. The first getter returns Book.verses, the second
      * returns each Verse's book field, and the two are matched on Verse_.bookId. Book's field
      * initializer reads this, so loading Book_ also loads Verse_.
      */
-    public final static a_2 verses = new a_2(__INSTANCE, Verse_.__INSTANCE,
+    public final static RelationInfo<Book, Verse> verses = new RelationInfo<>(__INSTANCE, Verse_.__INSTANCE,
             new ToManyGetter<Book>() {
                 @Override
                 public List<Verse> getToMany(Book object) {
@@ -91,11 +91,11 @@ public final class Book_ implements EntityInfo<Book> {
             });
 
     @Override
-    public g[] getAllProperties() {
+    public Property<Book>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public g getIdProperty() {
+    public Property<Book> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -12,11 +12,11 @@ import io.objectbox.internal.CursorFactory;
 public final class DiscipleCursor extends Cursor<Disciple> {
     private final static Disciple_.DiscipleIdGetter ID_GETTER = Disciple_.__ID_GETTER;
 
-    private final static int __ID_lang = Disciple_.lang.c;
-    private final static int __ID_name = Disciple_.name.c;
-    private final static int __ID_content = Disciple_.content.c;
-    private final static int __ID_denarion = Disciple_.denarion.c;
-    private final static int __ID_ord = Disciple_.ord.c;
+    private final static int __ID_lang = Disciple_.lang.id;
+    private final static int __ID_name = Disciple_.name.id;
+    private final static int __ID_content = Disciple_.content.id;
+    private final static int __ID_denarion = Disciple_.denarion.id;
+    private final static int __ID_ord = Disciple_.ord.id;
 
     public DiscipleCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, Disciple_.__INSTANCE, boxStore);

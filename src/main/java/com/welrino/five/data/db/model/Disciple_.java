@@ -2,7 +2,7 @@ package com.welrino.five.data.db.model;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.g;
+import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
@@ -36,23 +36,23 @@ public final class Disciple_ implements EntityInfo<Disciple> {
      */
     public final static Disciple_ __INSTANCE = new Disciple_();
 
-    public final static g id = new g(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<Disciple> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static g lang = new g(__INSTANCE, 1, 2, String.class, "lang");
+    public final static Property<Disciple> lang = new Property<>(__INSTANCE, 1, 2, String.class, "lang");
 
-    public final static g name = new g(__INSTANCE, 2, 3, String.class, "name");
+    public final static Property<Disciple> name = new Property<>(__INSTANCE, 2, 3, String.class, "name");
 
-    public final static g content = new g(__INSTANCE, 3, 4, String.class, "content");
+    public final static Property<Disciple> content = new Property<>(__INSTANCE, 3, 4, String.class, "content");
 
-    public final static g denarion = new g(__INSTANCE, 4, 5, int.class, "denarion");
+    public final static Property<Disciple> denarion = new Property<>(__INSTANCE, 4, 5, int.class, "denarion");
 
-    public final static g ord = new g(__INSTANCE, 5, 6, int.class, "ord");
+    public final static Property<Disciple> ord = new Property<>(__INSTANCE, 5, 6, int.class, "ord");
 
     /**
      * getAllProperties() returns this array itself, not a copy, so any change to an element is
      * seen by every caller.
      */
-    public final static g[] __ALL_PROPERTIES = new g[]{
+    public final static Property<Disciple>[] __ALL_PROPERTIES = new Property[]{
             id,
             lang,
             name,
@@ -61,14 +61,14 @@ public final class Disciple_ implements EntityInfo<Disciple> {
             ord
     };
 
-    public final static g __ID_PROPERTY = id;
+    public final static Property<Disciple> __ID_PROPERTY = id;
 
     @Override
-    public g[] getAllProperties() {
+    public Property<Disciple>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public g getIdProperty() {
+    public Property<Disciple> getIdProperty() {
         return __ID_PROPERTY;
     }
 

@@ -12,12 +12,12 @@ import io.objectbox.internal.CursorFactory;
 public final class HymnCursor extends Cursor<Hymn> {
     private final static Hymn_.HymnIdGetter ID_GETTER = Hymn_.__ID_GETTER;
 
-    private final static int __ID_version = Hymn_.version.c;
-    private final static int __ID_title = Hymn_.title.c;
-    private final static int __ID_chapter = Hymn_.chapter.c;
-    private final static int __ID_remote = Hymn_.remote.c;
-    private final static int __ID_local = Hymn_.local.c;
-    private final static int __ID_cache = Hymn_.cache.c;
+    private final static int __ID_version = Hymn_.version.id;
+    private final static int __ID_title = Hymn_.title.id;
+    private final static int __ID_chapter = Hymn_.chapter.id;
+    private final static int __ID_remote = Hymn_.remote.id;
+    private final static int __ID_local = Hymn_.local.id;
+    private final static int __ID_cache = Hymn_.cache.id;
 
     public HymnCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, Hymn_.__INSTANCE, boxStore);

@@ -2,13 +2,13 @@ package com.welrino.five.data.db.model;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.g;
+import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.ToOne;
-import io.objectbox.relation.a_2;
+import io.objectbox.relation.RelationInfo;
 
 import java.util.List;
 
@@ -40,25 +40,25 @@ public final class Hymn_ implements EntityInfo<Hymn> {
      * The second arguments count 0 to 6 in the same order as __ALL_PROPERTIES. Keep the two in
      * step when adding or moving a field.
      */
-    public final static g id = new g(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<Hymn> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static g version = new g(__INSTANCE, 1, 2, String.class, "version");
+    public final static Property<Hymn> version = new Property<>(__INSTANCE, 1, 2, String.class, "version");
 
-    public final static g title = new g(__INSTANCE, 2, 3, String.class, "title");
+    public final static Property<Hymn> title = new Property<>(__INSTANCE, 2, 3, String.class, "title");
 
-    public final static g chapter = new g(__INSTANCE, 3, 4, int.class, "chapter");
+    public final static Property<Hymn> chapter = new Property<>(__INSTANCE, 3, 4, int.class, "chapter");
 
-    public final static g remote = new g(__INSTANCE, 4, 5, String.class, "remote");
+    public final static Property<Hymn> remote = new Property<>(__INSTANCE, 4, 5, String.class, "remote");
 
-    public final static g local = new g(__INSTANCE, 5, 6, String.class, "local");
+    public final static Property<Hymn> local = new Property<>(__INSTANCE, 5, 6, String.class, "local");
 
-    public final static g cache = new g(__INSTANCE, 6, 7, boolean.class, "cache");
+    public final static Property<Hymn> cache = new Property<>(__INSTANCE, 6, 7, boolean.class, "cache");
 
     /**
      * Must stay below the property fields, or the array would capture nulls during class
      * initialisation.
      */
-    public final static g[] __ALL_PROPERTIES = new g[]{
+    public final static Property<Hymn>[] __ALL_PROPERTIES = new Property[]{
             id,
             version,
             title,
@@ -68,13 +68,13 @@ public final class Hymn_ implements EntityInfo<Hymn> {
             cache
     };
 
-    public final static g __ID_PROPERTY = id;
+    public final static Property<Hymn> __ID_PROPERTY = id;
 
     /**
      * Ties the list Hymn.lyrics to the back-link Lyric.hymn through Lyric_.hymnId. Renaming either
      * field means changing the getters here and in Lyric_.
      */
-    public final static a_2 lyrics = new a_2(__INSTANCE, Lyric_.__INSTANCE,
+    public final static RelationInfo<Hymn, Lyric> lyrics = new RelationInfo<>(__INSTANCE, Lyric_.__INSTANCE,
             new ToManyGetter<Hymn>() {
                 @Override
                 public List<Lyric> getToMany(Hymn hymn) {
@@ -89,7 +89,7 @@ public final class Hymn_ implements EntityInfo<Hymn> {
     
 
     @Override
-    public g[] getAllProperties() {
+    public Property<Hymn>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
     
@@ -108,7 +108,7 @@ public final class Hymn_ implements EntityInfo<Hymn> {
         return __ID_GETTER;
     }
 
-    public g getIdProperty() {
+    public Property<Hymn> getIdProperty() {
         return __ID_PROPERTY;
     }
     

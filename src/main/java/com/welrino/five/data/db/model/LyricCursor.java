@@ -14,11 +14,11 @@ import io.objectbox.relation.ToOne;
 public final class LyricCursor extends Cursor<Lyric> {
 
     // ID constants must match IDs in the entity's properties
-    private final static int __ID_number = Lyric_.number.c;
+    private final static int __ID_number = Lyric_.number.id;
 
-    private final static int __ID_content = Lyric_.content.c;
+    private final static int __ID_content = Lyric_.content.id;
 
-    private final static int __ID_hymnId = Lyric_.hymnId.c;
+    private final static int __ID_hymnId = Lyric_.hymnId.id;
 
     private final static Lyric_.LyricIdGetter ID_GETTER = Lyric_.__ID_GETTER;
 
@@ -34,12 +34,12 @@ public final class LyricCursor extends Cursor<Lyric> {
     @Override
     public long put(Lyric entity) {
         ToOne<Hymn> hymn = entity.hymn;
-        // Runs before collect313311, which reads entity.hymn.f(), so keep that order. The target
+        // Runs before collect313311, which reads entity.hymn.getTargetId(), so keep that order. The target
         // cursor is closed in finally even when the call throws.
-        if (hymn != null && hymn.i()) {
+        if (hymn != null && hymn.internalRequiresPutTarget()) {
             Cursor<Hymn> hymnCursor = (Cursor<Hymn>) getRelationTargetCursor(Hymn.class);
             try {
-                hymn.h(hymnCursor);
+                hymn.internalPutTarget(hymnCursor);
             } finally {
                 hymnCursor.close();
             }
@@ -51,7 +51,7 @@ public final class LyricCursor extends Cursor<Lyric> {
         int __id3 = content != null ? __ID_content : 0;
 
         long __id = collect313311(cursor, entity.id, 3, __id3, content, 0, null, 0, null, 0, null,
-                __ID_hymnId, entity.hymn.f(), __ID_number, entity.number, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+                __ID_hymnId, entity.hymn.getTargetId(), __ID_number, entity.number, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // Writing the returned id back lets a later put of this object update the record instead
         // of adding one.
         entity.id = __id;

@@ -2,12 +2,12 @@ package com.welrino.five.data.db.model;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.g;
+import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToOneGetter;
 import io.objectbox.relation.ToOne;
-import io.objectbox.relation.a_2;
+import io.objectbox.relation.RelationInfo;
 
 /**
  * Properties for entity "Lyric". Can be used for QueryBuilder and for referencing DB names.
@@ -37,32 +37,32 @@ public final class Lyric_ implements EntityInfo<Lyric> {
      * The second arguments 0 to 3 follow the order of __ALL_PROPERTIES. Keep them in step when
      * adding a field.
      */
-    public final static g id = new g(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<Lyric> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static g number = new g(__INSTANCE, 1, 2, int.class, "number");
+    public final static Property<Lyric> number = new Property<>(__INSTANCE, 1, 2, int.class, "number");
 
-    public final static g content = new g(__INSTANCE, 2, 3, String.class, "content");
+    public final static Property<Lyric> content = new Property<>(__INSTANCE, 2, 3, String.class, "content");
 
     /**
-     * LyricCursor reads hymnId.c for the relation value, and Hymn_.lyrics uses this field for the
+     * LyricCursor reads hymnId.id for the relation value, and Hymn_.lyrics uses this field for the
      * reverse direction.
      */
-    public final static g hymnId = new g(__INSTANCE, 3, 4, long.class, "hymnId", true);
+    public final static Property<Lyric> hymnId = new Property<>(__INSTANCE, 3, 4, long.class, "hymnId", true);
 
-    public final static g[] __ALL_PROPERTIES = new g[]{
+    public final static Property<Lyric>[] __ALL_PROPERTIES = new Property[]{
             id,
             number,
             content,
             hymnId
     };
 
-    public final static g __ID_PROPERTY = id;
+    public final static Property<Lyric> __ID_PROPERTY = id;
 
     /**
      * Lyric.hymn is constructed with this field. This link and Hymn_.lyrics must agree on hymnId
      * and on the getter returning lyric.hymn.
      */
-    public final static a_2 hymn = new a_2(__INSTANCE, Hymn_.__INSTANCE, hymnId, new ToOneGetter<Lyric>() {
+    public final static RelationInfo<Lyric, Hymn> hymn = new RelationInfo<>(__INSTANCE, Hymn_.__INSTANCE, hymnId, new ToOneGetter<Lyric>() {
         @Override
         public ToOne<Hymn> getToOne(Lyric lyric) {
             return lyric.hymn;
@@ -70,7 +70,7 @@ public final class Lyric_ implements EntityInfo<Lyric> {
     });
 
     @Override
-    public g[] getAllProperties() {
+    public Property<Lyric>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
     
@@ -89,7 +89,7 @@ public final class Lyric_ implements EntityInfo<Lyric> {
         return __ID_GETTER;
     }
 
-    public g getIdProperty() {
+    public Property<Lyric> getIdProperty() {
         return __ID_PROPERTY;
     }
     

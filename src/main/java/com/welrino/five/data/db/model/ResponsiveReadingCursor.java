@@ -13,15 +13,15 @@ import io.objectbox.internal.CursorFactory;
 public final class ResponsiveReadingCursor extends Cursor<ResponsiveReading> {
 
     // ID constants must match IDs in the entity's properties
-    private final static int __ID_chapter = ResponsiveReading_.chapter.c;
+    private final static int __ID_chapter = ResponsiveReading_.chapter.id;
 
-    private final static int __ID_title = ResponsiveReading_.title.c;
+    private final static int __ID_title = ResponsiveReading_.title.id;
 
-    private final static int __ID_ord = ResponsiveReading_.ord.c;
+    private final static int __ID_ord = ResponsiveReading_.ord.id;
 
-    private final static int __ID_kind = ResponsiveReading_.kind.c;
+    private final static int __ID_kind = ResponsiveReading_.kind.id;
 
-    private final static int __ID_content = ResponsiveReading_.content.c;
+    private final static int __ID_content = ResponsiveReading_.content.id;
 
     private final static ResponsiveReading_.ResponsiveReadingIdGetter ID_GETTER = ResponsiveReading_.__ID_GETTER;
 

@@ -2,7 +2,7 @@ package com.welrino.five.data.db.model;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.g;
+import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
@@ -32,24 +32,24 @@ public final class ResponsiveReading_ implements EntityInfo<ResponsiveReading> {
 
     /**
      * The second arguments 0 to 5 match positions in __ALL_PROPERTIES, and the third runs 1 to 6.
-     * ResponsiveReadingCursor reads content.c and the others when it loads.
+     * ResponsiveReadingCursor reads content.id and the others when it loads.
      */
-    public final static g id = new g(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<ResponsiveReading> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static g chapter = new g(__INSTANCE, 1, 2, int.class, "chapter");
+    public final static Property<ResponsiveReading> chapter = new Property<>(__INSTANCE, 1, 2, int.class, "chapter");
 
-    public final static g title = new g(__INSTANCE, 2, 3, String.class, "title");
+    public final static Property<ResponsiveReading> title = new Property<>(__INSTANCE, 2, 3, String.class, "title");
 
-    public final static g ord = new g(__INSTANCE, 3, 4, int.class, "ord");
+    public final static Property<ResponsiveReading> ord = new Property<>(__INSTANCE, 3, 4, int.class, "ord");
 
-    public final static g kind = new g(__INSTANCE, 4, 5, String.class, "kind");
+    public final static Property<ResponsiveReading> kind = new Property<>(__INSTANCE, 4, 5, String.class, "kind");
 
-    public final static g content = new g(__INSTANCE, 5, 6, String.class, "content");
+    public final static Property<ResponsiveReading> content = new Property<>(__INSTANCE, 5, 6, String.class, "content");
 
     /**
      * Must follow the property fields, or it would capture nulls.
      */
-    public final static g[] __ALL_PROPERTIES = new g[]{
+    public final static Property<ResponsiveReading>[] __ALL_PROPERTIES = new Property[]{
             id,
             chapter,
             title,
@@ -58,10 +58,10 @@ public final class ResponsiveReading_ implements EntityInfo<ResponsiveReading> {
             content
     };
 
-    public final static g __ID_PROPERTY = id;
+    public final static Property<ResponsiveReading> __ID_PROPERTY = id;
 
     @Override
-    public g[] getAllProperties() {
+    public Property<ResponsiveReading>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
     
@@ -80,7 +80,7 @@ public final class ResponsiveReading_ implements EntityInfo<ResponsiveReading> {
         return __ID_GETTER;
     }
 
-    public g getIdProperty() {
+    public Property<ResponsiveReading> getIdProperty() {
         return __ID_PROPERTY;
     }
     

@@ -13,13 +13,13 @@ import io.objectbox.internal.CursorFactory;
 public final class StartingVerseCursor extends Cursor<StartingVerse> {
 
     // ID constants must match IDs in the entity's properties
-    private final static int __ID_book = StartingVerse_.book.c;
+    private final static int __ID_book = StartingVerse_.book.id;
 
-    private final static int __ID_chapter = StartingVerse_.chapter.c;
+    private final static int __ID_chapter = StartingVerse_.chapter.id;
 
-    private final static int __ID_verse = StartingVerse_.verse.c;
+    private final static int __ID_verse = StartingVerse_.verse.id;
 
-    private final static int __ID_theme = StartingVerse_.theme.c;
+    private final static int __ID_theme = StartingVerse_.theme.id;
 
     private final static StartingVerse_.StartingVerseIdGetter ID_GETTER = StartingVerse_.__ID_GETTER;
 

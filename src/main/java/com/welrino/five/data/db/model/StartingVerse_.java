@@ -2,7 +2,7 @@ package com.welrino.five.data.db.model;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.g;
+import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
@@ -32,22 +32,22 @@ public final class StartingVerse_ implements EntityInfo<StartingVerse> {
 
     /**
      * The second arguments 0 to 4 follow the order of __ALL_PROPERTIES. StartingVerseCursor reads
-     * book.c, chapter.c, verse.c and theme.c when it loads.
+     * book.id, chapter.id, verse.id and theme.id when it loads.
      */
-    public final static g id = new g(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<StartingVerse> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static g book = new g(__INSTANCE, 1, 2, String.class, "book");
+    public final static Property<StartingVerse> book = new Property<>(__INSTANCE, 1, 2, String.class, "book");
 
-    public final static g chapter = new g(__INSTANCE, 2, 3, int.class, "chapter");
+    public final static Property<StartingVerse> chapter = new Property<>(__INSTANCE, 2, 3, int.class, "chapter");
 
-    public final static g verse = new g(__INSTANCE, 3, 4, int.class, "verse");
+    public final static Property<StartingVerse> verse = new Property<>(__INSTANCE, 3, 4, int.class, "verse");
 
-    public final static g theme = new g(__INSTANCE, 4, 5, String.class, "theme");
+    public final static Property<StartingVerse> theme = new Property<>(__INSTANCE, 4, 5, String.class, "theme");
 
     /**
      * Must stay after the property fields, or it would hold nulls.
      */
-    public final static g[] __ALL_PROPERTIES = new g[]{
+    public final static Property<StartingVerse>[] __ALL_PROPERTIES = new Property[]{
             id,
             book,
             chapter,
@@ -55,10 +55,10 @@ public final class StartingVerse_ implements EntityInfo<StartingVerse> {
             theme
     };
 
-    public final static g __ID_PROPERTY = id;
+    public final static Property<StartingVerse> __ID_PROPERTY = id;
 
     @Override
-    public g[] getAllProperties() {
+    public Property<StartingVerse>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
     
@@ -77,7 +77,7 @@ public final class StartingVerse_ implements EntityInfo<StartingVerse> {
         return __ID_GETTER;
     }
 
-    public g getIdProperty() {
+    public Property<StartingVerse> getIdProperty() {
         return __ID_PROPERTY;
     }
     

@@ -14,11 +14,11 @@ import io.objectbox.relation.ToOne;
 public final class VerseCursor extends Cursor<Verse> {
 
     // ID constants must match IDs in the entity's properties
-    private final static int __ID_verse = Verse_.verse.c;
+    private final static int __ID_verse = Verse_.verse.id;
 
-    private final static int __ID_content = Verse_.content.c;
+    private final static int __ID_content = Verse_.content.id;
 
-    private final static int __ID_bookId = Verse_.bookId.c;
+    private final static int __ID_bookId = Verse_.bookId.id;
 
     private final static Verse_.VerseIdGetter ID_GETTER = Verse_.__ID_GETTER;
 
@@ -34,12 +34,12 @@ public final class VerseCursor extends Cursor<Verse> {
     @Override
     public long put(Verse entity) {
         ToOne<Book> book = entity.book;
-        // Runs before collect313311, which reads entity.book.f(), so keep the order. The Book
+        // Runs before collect313311, which reads entity.book.getTargetId(), so keep the order. The Book
         // cursor is closed in finally even if the call throws.
-        if (book != null && book.i()) {
+        if (book != null && book.internalRequiresPutTarget()) {
             Cursor<Book> bookCursor = (Cursor<Book>) getRelationTargetCursor(Book.class);
             try {
-                book.h(bookCursor);
+                book.internalPutTarget(bookCursor);
             } finally {
                 bookCursor.close();
             }
@@ -50,7 +50,7 @@ public final class VerseCursor extends Cursor<Verse> {
         int __id2 = content != null ? __ID_content : 0;
 
         long __id = collect313311(cursor, entity.id, 3, __id2, content, 0, null, 0, null, 0, null,
-                __ID_bookId, entity.book.f(), __ID_verse, entity.verse, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+                __ID_bookId, entity.book.getTargetId(), __ID_verse, entity.verse, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // Written back so a later put updates this record instead of adding one.
         entity.id = __id;
 

@@ -34,7 +34,7 @@ public final class BibleListenCursor extends Cursor<BibleListen> {
 
     @Override
     public long getId(BibleListen entity) {
-        return idGetter.extractId(entity);
+        return idGetter.getId(entity);
     }
 
     @Override

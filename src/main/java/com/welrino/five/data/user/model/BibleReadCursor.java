@@ -32,7 +32,7 @@ public final class BibleReadCursor extends Cursor<BibleRead> {
 
     @Override
     public long getId(BibleRead entity) {
-        return idGetter.extractId(entity);
+        return idGetter.getId(entity);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class BookmarkCursor extends Cursor<Bookmark> {
 
     @Override
     public long getId(Bookmark entity) {
-        return idGetter.extractId(entity);
+        return idGetter.getId(entity);
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class CharacterCursor extends Cursor<Character> {
 
     private static final CharacterEntityInfo.CharacterIdGetter idGetter = CharacterEntityInfo.idGetter;
 
-    private static final int ordProperty = CharacterEntityInfo.ordProperty.id;
-    private static final int selectedProperty = CharacterEntityInfo.selectedProperty.id;
+    private static final int ordProperty = CharacterEntityInfo.ord.id;
+    private static final int selectedProperty = CharacterEntityInfo.selected.id;
 
     public CharacterCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, CharacterEntityInfo.instance, boxStore);
@@ -28,7 +28,7 @@ public final class CharacterCursor extends Cursor<Character> {
 
     @Override
     public long getId(Character entity) {
-        return idGetter.readId(entity);
+        return idGetter.getId(entity);
     }
 
     @Override

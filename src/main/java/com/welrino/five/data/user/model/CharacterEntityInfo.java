@@ -14,7 +14,7 @@ public final class CharacterEntityInfo implements EntityInfo<Character> {
 
     public final static Class<Character> entityClass = Character.class;
 
-    public final static CursorFactory<Character> cursorFactory = new CharacterCursor.Factory();
+    public final static CursorFactory<Character> cursorFactory = new CharacterCursor.CharacterCursorFactory();
 
     static final CharacterIdGetter idGetter = new CharacterIdGetter();
 
@@ -46,6 +46,11 @@ public final class CharacterEntityInfo implements EntityInfo<Character> {
     @Override
     public Property<Character>[] getAllProperties() {
         return allProperties;
+    }
+
+    @Override
+    public Property<Character> getIdProperty() {
+        return primaryKey;
     }
 
     @Override

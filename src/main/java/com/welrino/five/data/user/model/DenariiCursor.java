@@ -18,7 +18,7 @@ public final class DenariiCursor extends Cursor<Denarii> {
 
     private static final DenariiEntityInfo.DenariiIdGetter idGetter = DenariiEntityInfo.idGetter;
 
-    private static final int amountProperty = DenariiEntityInfo.amountProperty.id;
+    private static final int amountProperty = DenariiEntityInfo.amount.id;
 
     public DenariiCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DenariiEntityInfo.instance, boxStore);
@@ -26,7 +26,7 @@ public final class DenariiCursor extends Cursor<Denarii> {
 
     @Override
     public long getId(Denarii entity) {
-        return idGetter.readId(entity);
+        return idGetter.getId(entity);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class DenariiEntityInfo implements EntityInfo<Denarii> {
 
     public final static Class<Denarii> entityClass = Denarii.class;
 
-    public final static CursorFactory<Denarii> cursorFactory = new DenariiCursor.Factory();
+    public final static CursorFactory<Denarii> cursorFactory = new DenariiCursor.DenariiCursorFactory();
 
     static final DenariiIdGetter idGetter = new DenariiIdGetter();
 
@@ -43,6 +43,11 @@ public final class DenariiEntityInfo implements EntityInfo<Denarii> {
     @Override
     public Property<Denarii>[] getAllProperties() {
         return allProperties;
+    }
+
+    @Override
+    public Property<Denarii> getIdProperty() {
+        return primaryKey;
     }
 
     @Override

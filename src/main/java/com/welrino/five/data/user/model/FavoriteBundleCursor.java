@@ -16,14 +16,14 @@ public final class FavoriteBundleCursor extends Cursor<FavoriteBundle> {
     private static final FavoriteBundleEntityInfo.FavoriteBundleIdGetter idGetter = FavoriteBundleEntityInfo.idGetter;
     
     // Property ids:
-    private static final int translationProperty = FavoriteBundleEntityInfo.translationProperty.id;
-    private static final int bookProperty = FavoriteBundleEntityInfo.bookProperty.id;
-    private static final int chapterProperty = FavoriteBundleEntityInfo.chapterProperty.id;
-    private static final int versesProperty = FavoriteBundleEntityInfo.versesProperty.id;
-    private static final int titleProperty = FavoriteBundleEntityInfo.titleProperty.id;
-    private static final int contentProperty = FavoriteBundleEntityInfo.contentProperty.id;
-    private static final int createdProperty = FavoriteBundleEntityInfo.createdProperty.id;
-    private static final int modifiedProperty = FavoriteBundleEntityInfo.modifiedProperty.id;
+    private static final int translationProperty = FavoriteBundleEntityInfo.translation.id;
+    private static final int bookProperty = FavoriteBundleEntityInfo.book.id;
+    private static final int chapterProperty = FavoriteBundleEntityInfo.chapter.id;
+    private static final int versesProperty = FavoriteBundleEntityInfo.verses.id;
+    private static final int titleProperty = FavoriteBundleEntityInfo.title.id;
+    private static final int contentProperty = FavoriteBundleEntityInfo.content.id;
+    private static final int createdProperty = FavoriteBundleEntityInfo.created.id;
+    private static final int modifiedProperty = FavoriteBundleEntityInfo.modified.id;
     
     /**
      * Lets the store build this cursor for a given transaction.
@@ -36,12 +36,12 @@ public final class FavoriteBundleCursor extends Cursor<FavoriteBundle> {
     }
 
     public FavoriteBundleCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, FavoriteBundleEntityInfo.INSTANCE, boxStore);
+        super(tx, cursor, FavoriteBundleEntityInfo.instance, boxStore);
     }
 
     @Override
     public long getId(FavoriteBundle entity) {
-        return idGetter.readId(entity);
+        return idGetter.getId(entity);
     }
 
     /**

@@ -16,7 +16,7 @@ public final class FavoriteBundleEntityInfo implements EntityInfo<FavoriteBundle
 
     public final static Class<FavoriteBundle> entityClass = FavoriteBundle.class;
 
-    public final static CursorFactory<FavoriteBundle> cursorFactory = new FavoriteBundleCursor.Factory();
+    public final static CursorFactory<FavoriteBundle> cursorFactory = new FavoriteBundleCursor.FavoriteBundleCursorFactory();
 
     static final FavoriteBundleIdGetter idGetter = new FavoriteBundleIdGetter();
 
@@ -69,6 +69,11 @@ public final class FavoriteBundleEntityInfo implements EntityInfo<FavoriteBundle
     public Property<FavoriteBundle>[] getAllProperties() {
         // Returns the shared static array itself, so writing into it changes it for every caller.
         return allProperties;
+    }
+
+    @Override
+    public Property<FavoriteBundle> getIdProperty() {
+        return primaryKey;
     }
 
     @Override

@@ -15,16 +15,16 @@ public final class FavoriteCursor extends Cursor<Favorite> {
     private static final FavoriteEntityInfo.FavoriteIdGetter idGetter = FavoriteEntityInfo.idGetter;
 
     // Property ids:
-    private static final int translationProperty = FavoriteEntityInfo.translationProperty.id;
-    private static final int bookProperty = FavoriteEntityInfo.bookProperty.id;
-    private static final int abbrProperty = FavoriteEntityInfo.abbrProperty.id;
-    private static final int chapterProperty = FavoriteEntityInfo.chapterProperty.id;
-    private static final int ordProperty = FavoriteEntityInfo.ordProperty.id;
-    private static final int verseProperty = FavoriteEntityInfo.verseProperty.id;
-    private static final int contentProperty = FavoriteEntityInfo.contentProperty.id;
-    private static final int testamentProperty = FavoriteEntityInfo.testamentProperty.id;
-    private static final int createdProperty = FavoriteEntityInfo.createdProperty.id;
-    private static final int modifiedProperty = FavoriteEntityInfo.modifiedProperty.id;
+    private static final int translationProperty = FavoriteEntityInfo.translation.id;
+    private static final int bookProperty = FavoriteEntityInfo.book.id;
+    private static final int abbrProperty = FavoriteEntityInfo.abbr.id;
+    private static final int chapterProperty = FavoriteEntityInfo.chapter.id;
+    private static final int ordProperty = FavoriteEntityInfo.ord.id;
+    private static final int verseProperty = FavoriteEntityInfo.verse.id;
+    private static final int contentProperty = FavoriteEntityInfo.content.id;
+    private static final int testamentProperty = FavoriteEntityInfo.testament.id;
+    private static final int createdProperty = FavoriteEntityInfo.created.id;
+    private static final int modifiedProperty = FavoriteEntityInfo.modified.id;
 
     static final class FavoriteCursorFactory implements CursorFactory {
         @Override
@@ -34,12 +34,12 @@ public final class FavoriteCursor extends Cursor<Favorite> {
     }
 
     public FavoriteCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, FavoriteEntityInfo.INSTANCE, boxStore);
+        super(tx, cursor, FavoriteEntityInfo.instance, boxStore);
     }
 
     @Override
     public long getId(Favorite entity) {
-        return idGetter.readId(entity);
+        return idGetter.getId(entity);
     }
 
     /**

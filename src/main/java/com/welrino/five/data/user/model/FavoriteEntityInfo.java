@@ -16,7 +16,7 @@ public final class FavoriteEntityInfo implements EntityInfo<Favorite> {
 
     public final static Class<Favorite> entityClass = Favorite.class;
 
-    public final static CursorFactory<Favorite> cursorFactory = new FavoriteCursor.Factory();
+    public final static CursorFactory<Favorite> cursorFactory = new FavoriteCursor.FavoriteCursorFactory();
 
     static final FavoriteIdGetter idGetter = new FavoriteIdGetter();
 
@@ -77,6 +77,11 @@ public final class FavoriteEntityInfo implements EntityInfo<Favorite> {
     public Property<Favorite>[] getAllProperties() {
         // Hands out the shared array, so a write into it is seen by every caller.
         return allProperties;
+    }
+
+    @Override
+    public Property<Favorite> getIdProperty() {
+        return primaryKey;
     }
 
     @Override

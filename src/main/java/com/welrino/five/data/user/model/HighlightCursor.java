@@ -16,17 +16,17 @@ public final class HighlightCursor extends Cursor<Highlight> {
     private static final HighlightEntityInfo.HighlightIdGetter idGetter = HighlightEntityInfo.idGetter;
     
     // Property ids:
-    private static final int colorProperty = HighlightEntityInfo.colorProperty.id;
-    private static final int translationProperty = HighlightEntityInfo.translationProperty.id;
-    private static final int bookProperty = HighlightEntityInfo.bookProperty.id;
-    private static final int abbrProperty = HighlightEntityInfo.abbrProperty.id;
-    private static final int chapterProperty = HighlightEntityInfo.chapterProperty.id;
-    private static final int ordProperty = HighlightEntityInfo.ordProperty.id;
-    private static final int verseProperty = HighlightEntityInfo.verseProperty.id;
-    private static final int contentProperty = HighlightEntityInfo.contentProperty.id;
-    private static final int testamentProperty = HighlightEntityInfo.testamentProperty.id;
-    private static final int createdProperty = HighlightEntityInfo.createdProperty.id;
-    private static final int modifiedProperty = HighlightEntityInfo.modifiedProperty.id;
+    private static final int colorProperty = HighlightEntityInfo.color.id;
+    private static final int translationProperty = HighlightEntityInfo.translation.id;
+    private static final int bookProperty = HighlightEntityInfo.book.id;
+    private static final int abbrProperty = HighlightEntityInfo.abbr.id;
+    private static final int chapterProperty = HighlightEntityInfo.chapter.id;
+    private static final int ordProperty = HighlightEntityInfo.ord.id;
+    private static final int verseProperty = HighlightEntityInfo.verse.id;
+    private static final int contentProperty = HighlightEntityInfo.content.id;
+    private static final int testamentProperty = HighlightEntityInfo.testament.id;
+    private static final int createdProperty = HighlightEntityInfo.created.id;
+    private static final int modifiedProperty = HighlightEntityInfo.modified.id;
     
     static final class HighlightCursorFactory implements CursorFactory {
         @Override
@@ -36,12 +36,12 @@ public final class HighlightCursor extends Cursor<Highlight> {
     }
 
     public HighlightCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, HighlightEntityInfo.INSTANCE, boxStore);
+        super(tx, cursor, HighlightEntityInfo.instance, boxStore);
     }
 
     @Override
     public long getId(Highlight entity) {
-        return idGetter.readId(entity);
+        return idGetter.getId(entity);
     }
 
     /**

@@ -16,7 +16,7 @@ public final class HighlightEntityInfo implements EntityInfo<Highlight> {
 
     public final static Class<Highlight> entityClass = Highlight.class;
 
-    public final static CursorFactory<Highlight> cursorFactory = new HighlightCursor.Factory();
+    public final static CursorFactory<Highlight> cursorFactory = new HighlightCursor.HighlightCursorFactory();
 
     static final HighlightIdGetter idGetter = new HighlightIdGetter();
 
@@ -79,6 +79,11 @@ public final class HighlightEntityInfo implements EntityInfo<Highlight> {
     public Property<Highlight>[] getAllProperties() {
         // Returns the static array itself, so callers share and can alter it.
         return allProperties;
+    }
+
+    @Override
+    public Property<Highlight> getIdProperty() {
+        return primaryKey;
     }
 
     @Override

@@ -15,12 +15,12 @@ public final class NoteCursor extends Cursor<Note> {
     private static final NoteEntityInfo.NoteIdGetter idGetter = NoteEntityInfo.idGetter;
     
     // Property ids:
-    private static final int translationProperty = NoteEntityInfo.translationProperty.id;
-    private static final int bookProperty = NoteEntityInfo.bookProperty.id;
-    private static final int chapterProperty = NoteEntityInfo.chapterProperty.id;
-    private static final int contentProperty = NoteEntityInfo.contentProperty.id;
-    private static final int createdProperty = NoteEntityInfo.createdProperty.id;
-    private static final int modifiedProperty = NoteEntityInfo.modifiedProperty.id;
+    private static final int translationProperty = NoteEntityInfo.translation.id;
+    private static final int bookProperty = NoteEntityInfo.book.id;
+    private static final int chapterProperty = NoteEntityInfo.chapter.id;
+    private static final int contentProperty = NoteEntityInfo.content.id;
+    private static final int createdProperty = NoteEntityInfo.created.id;
+    private static final int modifiedProperty = NoteEntityInfo.modified.id;
 
     static final class NoteCursorFactory implements CursorFactory {
         @Override
@@ -30,12 +30,12 @@ public final class NoteCursor extends Cursor<Note> {
     }
 
     public NoteCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, NoteEntityInfo.INSTANCE, boxStore);
+        super(tx, cursor, NoteEntityInfo.instance, boxStore);
     }
 
     @Override
     public long getId(Note entity) {
-        return idGetter.readId(entity);
+        return idGetter.getId(entity);
     }
 
     /**

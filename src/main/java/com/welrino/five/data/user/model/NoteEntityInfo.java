@@ -16,7 +16,7 @@ public final class NoteEntityInfo implements EntityInfo<Note> {
 
     public final static Class<Note> entityClass = Note.class;
 
-    public final static CursorFactory<Note> cursorFactory = new NoteCursor.Factory();
+    public final static CursorFactory<Note> cursorFactory = new NoteCursor.NoteCursorFactory();
 
     static final NoteIdGetter idGetter = new NoteIdGetter();
 
@@ -61,6 +61,11 @@ public final class NoteEntityInfo implements EntityInfo<Note> {
     public Property<Note>[] getAllProperties() {
         // The shared static array itself, so a write here affects every caller.
         return allProperties;
+    }
+
+    @Override
+    public Property<Note> getIdProperty() {
+        return primaryKey;
     }
 
     @Override

@@ -16,14 +16,14 @@ public final class VerseBundleCursor extends Cursor<VerseBundle> {
     private static final VerseBundleEntityInfo.VerseBundleIdGetter idGetter = VerseBundleEntityInfo.idGetter;
     
     // Property ids:
-    private static final int translationProperty = VerseBundleEntityInfo.translationProperty.id;
-    private static final int bookProperty = VerseBundleEntityInfo.bookProperty.id;
-    private static final int chapterProperty = VerseBundleEntityInfo.chapterProperty.id;
-    private static final int versesProperty = VerseBundleEntityInfo.versesProperty.id;
-    private static final int titleProperty = VerseBundleEntityInfo.titleProperty.id;
-    private static final int contentProperty = VerseBundleEntityInfo.contentProperty.id;
-    private static final int createdProperty = VerseBundleEntityInfo.createdProperty.id;
-    private static final int modifiedProperty = VerseBundleEntityInfo.modifiedProperty.id;
+    private static final int translationProperty = VerseBundleEntityInfo.translation.id;
+    private static final int bookProperty = VerseBundleEntityInfo.book.id;
+    private static final int chapterProperty = VerseBundleEntityInfo.chapter.id;
+    private static final int versesProperty = VerseBundleEntityInfo.verses.id;
+    private static final int titleProperty = VerseBundleEntityInfo.title.id;
+    private static final int contentProperty = VerseBundleEntityInfo.content.id;
+    private static final int createdProperty = VerseBundleEntityInfo.created.id;
+    private static final int modifiedProperty = VerseBundleEntityInfo.modified.id;
     
     static final class VerseBundleCursorFactory implements CursorFactory {
         @Override
@@ -33,12 +33,12 @@ public final class VerseBundleCursor extends Cursor<VerseBundle> {
     }
 
     public VerseBundleCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, VerseBundleEntityInfo.INSTANCE, boxStore);
+        super(tx, cursor, VerseBundleEntityInfo.instance, boxStore);
     }
 
     @Override
     public long getId(VerseBundle entity) {
-        return idGetter.readId(entity);
+        return idGetter.getId(entity);
     }
 
     /**

@@ -16,7 +16,7 @@ public final class VerseBundleEntityInfo implements EntityInfo<VerseBundle> {
 
     public final static Class<VerseBundle> entityClass = VerseBundle.class;
 
-    public final static CursorFactory<VerseBundle> cursorFactory = new VerseBundleCursor.Factory();
+    public final static CursorFactory<VerseBundle> cursorFactory = new VerseBundleCursor.VerseBundleCursorFactory();
 
     static final VerseBundleIdGetter idGetter = new VerseBundleIdGetter();
 
@@ -70,6 +70,11 @@ public final class VerseBundleEntityInfo implements EntityInfo<VerseBundle> {
     public Property<VerseBundle>[] getAllProperties() {
         // Returns the shared static array, so writing into it changes it for every caller.
         return allProperties;
+    }
+
+    @Override
+    public Property<VerseBundle> getIdProperty() {
+        return primaryKey;
     }
 
     @Override
