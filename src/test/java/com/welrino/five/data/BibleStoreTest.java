@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -24,8 +25,10 @@ import io.objectbox.query.QueryBuilder;
 
 /**
  * The bundled Bible store, opened as FiveApp opens it: copied from the asset on first use.
+ * A plain Application hosts it: these tests need the store alone, not the app's start-up.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BibleStoreTest {
 
     private BoxStore store;

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Date;
 import java.util.List;
@@ -28,8 +29,10 @@ import io.objectbox.query.QueryBuilder;
 /**
  * The user store, built as FiveApp builds it (no initial file); opening it again is what an app
  * restart does.
+ * A plain Application hosts it: these tests need the store alone, not the app's start-up.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class UserStoreTest {
 
     private static BoxStore openUserStore() {
