@@ -3,7 +3,7 @@ package com.welrino.five.data.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelIdentityMap;
+import org.parceler.IdentityCollection;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
@@ -19,7 +19,7 @@ public class Ad$$Parcelable implements Parcelable, ParcelWrapper<Ad> {
     public final static Parcelable.Creator<Ad$$Parcelable> CREATOR = new Parcelable.Creator<Ad$$Parcelable>() {
         @Override
         public Ad$$Parcelable createFromParcel(Parcel parcel) {
-            return new Ad$$Parcelable(read(parcel, new ParcelIdentityMap()));
+            return new Ad$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -39,14 +39,14 @@ public class Ad$$Parcelable implements Parcelable, ParcelWrapper<Ad> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(ad, parcel, flags, new ParcelIdentityMap());
+        write(ad, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Writes the existing key alone when the identity map already holds this instance. The reader
      * then returns the same object, so shared references survive the round trip.
      */
-    public static void write(Ad object, Parcel parcel, int flags, ParcelIdentityMap identity) {
+    public static void write(Ad object, Parcel parcel, int flags, IdentityCollection identity) {
         int _id = identity.getKey(object);
         if (_id != -1) {
             parcel.writeInt(_id);
@@ -73,7 +73,7 @@ public class Ad$$Parcelable implements Parcelable, ParcelWrapper<Ad> {
         return 0;
     }
 
-    public static Ad read(Parcel parcel, ParcelIdentityMap identity) {
+    public static Ad read(Parcel parcel, IdentityCollection identity) {
         int identityId = parcel.readInt();
         if (identity.containsKey(identityId)) {
             // A key that is reserved but not yet filled means this instance is still being built
@@ -92,7 +92,7 @@ public class Ad$$Parcelable implements Parcelable, ParcelWrapper<Ad> {
             int id = identity.reserve();
 
             Ad object = new Ad();
-            identity.putAt(id, object);
+            identity.put(id, object);
             // Same order as write(): image, subtitle, link, caption, description, sponsored,
             // theme, media, title, tp.
             object.image = parcel.readString();
@@ -107,7 +107,7 @@ public class Ad$$Parcelable implements Parcelable, ParcelWrapper<Ad> {
             object.tp = parcel.readString();
             // Registers the object under the key taken from the parcel, so later references to
             // that key return it.
-            identity.putAt(identityId, object);
+            identity.put(identityId, object);
             return object;
         }
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import identity.ParcelIdentityMap;
+import org.parceler.IdentityCollection;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
@@ -19,7 +19,7 @@ public class Notice$$Parcelable implements Parcelable, ParcelWrapper<com.welrino
     public static final Parcelable.Creator<Notice$$Parcelable> CREATOR = new Parcelable.Creator<Notice$$Parcelable>() {
         @Override
         public Notice$$Parcelable createFromParcel(Parcel parcel) {
-            return new Notice$$Parcelable(read(parcel, new ParcelIdentityMap()));
+            return new Notice$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -42,14 +42,14 @@ public class Notice$$Parcelable implements Parcelable, ParcelWrapper<com.welrino
     public void writeToParcel(android.os.Parcel parcel, int flags) {
         // Each top-level write starts a fresh identity map, so repeated references are shared only
         // within one writeToParcel call.
-        write(notice, parcel, flags, new ParcelIdentityMap());
+        write(notice, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The first time an instance appears in a pass, this writes a new identity key followed by all
      * fields. A repeat writes only the existing key, so read returns the same object again.
      */
-    public static void write(Notice notice, Parcel parcel, int flags, ParcelIdentityMap identityMap) {
+    public static void write(Notice notice, Parcel parcel, int flags, IdentityCollection identityMap) {
         int existingId = identityMap.getKey(notice);
 
         if (existingId != -1) {
@@ -75,7 +75,7 @@ public class Notice$$Parcelable implements Parcelable, ParcelWrapper<com.welrino
         return 0;
     }
 
-    public static Notice read(Parcel parcel, ParcelIdentityMap identityMap) {
+    public static Notice read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
 
         // The key was already seen in this read pass. A reserved key that has no finished instance
