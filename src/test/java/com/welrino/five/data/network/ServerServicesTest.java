@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import retrofit2.Retrofit;
 
@@ -39,6 +41,7 @@ import retrofit2.Retrofit;
  * which must be running at the settings' base URL.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ServerServicesTest {
     private ApiService apiService;
     private SoundService soundService;
