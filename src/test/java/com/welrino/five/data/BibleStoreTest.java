@@ -82,11 +82,11 @@ public class BibleStoreTest {
                 .contains(Verse_.content, "말씀", QueryBuilder.StringOrder.CASE_SENSITIVE);
         korean.link(Verse_.book).equal(Book_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE);
         List<Verse> koreanFound = korean.build().find();
-        assertEquals(3, koreanFound.size());
+        assertEquals(4, koreanFound.size());
         for (Verse verse : koreanFound) {
             assertEquals("200", verse.book.getTarget().getTranslation());
         }
         assertEquals(0, store.boxFor(Verse.class).query()
-                .contains(Verse_.content, "word", QueryBuilder.StringOrder.CASE_SENSITIVE).build().count());
+                .contains(Verse_.content, "lord", QueryBuilder.StringOrder.CASE_SENSITIVE).build().count());
     }
 }
