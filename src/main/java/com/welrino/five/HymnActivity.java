@@ -129,7 +129,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 binding.title.setText( lastHymn.getTitle() );
                 binding.chapter.setText( new DecimalFormat( "0" ).format( lastHymn.getChapter() ) );
 
-                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().a().C();
+                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().build().find();
 
                 Logger.debug( "founds: " + founds.size() );
                 Logger.debug( "LastHymn: " + lastHymn );
@@ -212,7 +212,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 // Reloaded so the toggle uses the stored version and chapter, not a stale copy.
                 lastHymn = getLastHymn();
 
-                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().h( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).a().C();
+                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().equal( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).build().find();
 
                 Logger.debug( "founds: " + ( founds != null ? founds.size() : 0 ) );
                 if ( founds == null ) return true;
@@ -258,7 +258,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onPageSelected(int position) {
         // Page position maps back to a chapter, e.g. page 0 is chapter 1. When no hymn matches,
         // the title and the saved hymn stay unchanged.
-        Hymn hymn = boxStore.boxFor( Hymn.class ).query().h( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).g( Hymn_.chapter, position + 1 ).a().S();
+        Hymn hymn = boxStore.boxFor( Hymn.class ).query().equal( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).equal( Hymn_.chapter, position + 1 ).build().findFirst();
         if ( hymn != null ) {
             binding.title.setText( hymn.getTitle() );
             binding.chapter.setText( String.valueOf( hymn.getChapter() ) );
@@ -505,7 +505,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                         }
 
                         if ( chapterInput.length() > 0 ) {
-                            Hymn hymn = boxStore.boxFor( Hymn.class ).query().h( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).g( Hymn_.chapter, Integer.parseInt( chapterInput ) ).a().S();
+                            Hymn hymn = boxStore.boxFor( Hymn.class ).query().equal( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).equal( Hymn_.chapter, Integer.parseInt( chapterInput ) ).build().findFirst();
                             if ( hymn != null ) {
                                 titleText.setText( hymn.getTitle() );
                             }
@@ -647,7 +647,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
         if ( chapterInput.length() < 3 && Integer.parseInt( chapterInput + i ) <= 645 ) {
             chapterInput = chapterInput + i;
             chapterText.setText( chapterInput );
-            Hymn hymn = boxStore.boxFor( Hymn.class ).query().h( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).g( Hymn_.chapter, Integer.parseInt( chapterInput ) ).a().S();
+            Hymn hymn = boxStore.boxFor( Hymn.class ).query().equal( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).equal( Hymn_.chapter, Integer.parseInt( chapterInput ) ).build().findFirst();
             if ( hymn != null ) {
                 titleText.setText( hymn.getTitle() );
             }
@@ -671,7 +671,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 binding.title.setText( lastHymn.getTitle() );
                 binding.chapter.setText( new DecimalFormat( "0" ).format( lastHymn.getChapter() ) );
 
-                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().h( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).a().C();
+                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().equal( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).build().find();
 
                 Logger.debug( "founds: " + founds.size() );
                 Logger.debug( "LastHymn: " + lastHymn );
@@ -692,7 +692,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 binding.title.setText( lastHymn.getTitle() );
                 binding.chapter.setText( new DecimalFormat( "0" ).format( lastHymn.getChapter() ) );
 
-                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().a().C();
+                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().build().find();
 
                 Logger.debug( "founds: " + founds.size() );
                 Logger.debug( "LastHymn: " + lastHymn );

@@ -359,11 +359,11 @@ public class HymnSearchActivity extends BaseActivity {
                     .subscribe(response -> showRemoteResults(response), e -> logRemoteError(e));
             disposables.add(disposable);
         } else {
-            Box<Hymn> box = boxStore.l(Hymn.class);
+            Box<Hymn> box = boxStore.boxFor(Hymn.class);
             // A limit of -1 keeps empty pieces. "12 " yields "12" and "", and a double space
             // yields an empty piece in the middle.
             String[] queries = query.split(" ", -1);
-            QueryBuilder<Hymn> builder = box.m().h(Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+            QueryBuilder<Hymn> builder = box.query().equal(Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE);
             for (String q : queries) {
                 // -1 marks a non-number. Parse failures are swallowed, so words, "0" and negative
                 // numbers all take the title-only branch.
@@ -374,14 +374,14 @@ public class HymnSearchActivity extends BaseActivity {
 
                 }
                 if (number > 0) {
-                    builder.f(Hymn_.title, q, QueryBuilder.StringOrder.CASE_SENSITIVE).l().g(Hymn_.chapter, number);
+                    builder.contains(Hymn_.title, q, QueryBuilder.StringOrder.CASE_SENSITIVE).or().equal(Hymn_.chapter, number);
                 } else {
-                    builder.f(Hymn_.title, q, QueryBuilder.StringOrder.CASE_SENSITIVE);
+                    builder.contains(Hymn_.title, q, QueryBuilder.StringOrder.CASE_SENSITIVE);
                 }
             }
             // The local query runs right here on the calling thread. Observable.just only delivers
             // the finished list on the main thread.
-            Disposable disposable = Observable.just(builder.m(Hymn_.chapter).a().C())
+            Disposable disposable = Observable.just(builder.order(Hymn_.chapter).build().find())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> showLocalResults(query, response), e -> logLocalError(e));
             disposables.add(disposable);

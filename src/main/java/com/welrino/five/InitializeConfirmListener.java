@@ -24,10 +24,10 @@ class InitializeConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         List<BibleRead> reads = clickListener.bibleReadBox.query()
-                .h(BibleReadEntityInfo.translationProperty, clickListener.activity.translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .h(BibleReadEntityInfo.bookProperty, clickListener.book.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .a().C();
-        clickListener.bibleReadBox.q(reads);
+                .equal(BibleReadEntityInfo.translationProperty, clickListener.activity.translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .equal(BibleReadEntityInfo.bookProperty, clickListener.book.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build().find();
+        clickListener.bibleReadBox.remove(reads);
 
         // The sheet shows only this book, so its list is simply emptied.
         clickListener.chapterAdapter.clearReads();
@@ -36,8 +36,8 @@ class InitializeConfirmListener implements DialogInterface.OnClickListener {
         // The book grid holds reads for every book, so it is reloaded from the store rather than
         // cleared.
         List<BibleRead> updatedReads = clickListener.bibleReadBox.query()
-                .h(BibleReadEntityInfo.translationProperty, clickListener.activity.translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .a().C();
+                .equal(BibleReadEntityInfo.translationProperty, clickListener.activity.translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build().find();
 
         // Clear followed by add replaces the contents in place, keeping the list instance the
         // adapter holds.

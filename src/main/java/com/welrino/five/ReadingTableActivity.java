@@ -106,20 +106,20 @@ public class ReadingTableActivity extends BaseActivity {
             // First pass: Book rows for this translation, keyed on Book_.chapter and 1L and
             // ordered by Book_.idx.
             List<Book> allBooks = bookBox.query()
-                    .h(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                    .g(Book_.chapter, 1L)
-                    .m(Book_.idx)
-                    .a().C();
+                    .equal(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .equal(Book_.chapter, 1L)
+                    .order(Book_.idx)
+                    .build().find();
 
             // Second pass: each first-pass book name is queried again by translation and name. A
             // name with no match adds nothing to the grid.
             List<Book> books = new ArrayList<>();
             for (Book book : allBooks) {
                 List<Book> foundBooks = bookBox.query()
-                        .h(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                        .h(Book_.book, book.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                        .n(Book_.idx, 1)
-                        .a().F(0L, 1L);
+                        .equal(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        .equal(Book_.book, book.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        .order(Book_.idx, 1)
+                        .build().find(0L, 1L);
 
                 books.addAll(foundBooks);
             }
@@ -128,8 +128,8 @@ public class ReadingTableActivity extends BaseActivity {
             // so its clearReads empties it.
             Box<BibleRead> bibleReadBox = userBoxProvider.boxFor(BibleRead.class);
             List<BibleRead> bibleReads = bibleReadBox.query()
-                    .h(BibleReadEntityInfo.translationProperty, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                    .a().C();
+                    .equal(BibleReadEntityInfo.translationProperty, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .build().find();
             BookAdapter bookAdapter = new BookAdapter(this, books, bibleReads);
             listView.setAdapter(bookAdapter);
             bookAdapter.notifyDataSetChanged();
@@ -153,19 +153,19 @@ public class ReadingTableActivity extends BaseActivity {
                                         // bibleReads, since the chapter sheet may have deleted
                                         // rows after onCreate.
                                         List<BibleRead> allReads = bibleReadBox.query()
-                                                .h(BibleReadEntityInfo.translationProperty, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                                .a().C();
-                                        bibleReadBox.q(allReads);
+                                                .equal(BibleReadEntityInfo.translationProperty, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                                .build().find();
+                                        bibleReadBox.remove(allReads);
 
                                         // The credit applies only when a Denarii row already
                                         // exists; none is created here.
                                         Box<Denarii> denariiBox = userBoxProvider.boxFor(Denarii.class);
-                                        Denarii denarii = denariiBox.query().a().S();
+                                        Denarii denarii = denariiBox.query().build().findFirst();
                                         if (denarii != null) {
                                             // Adds 6000 to the stored amount, e.g. 250 becomes
                                             // 6250.
                                             denarii.setAmount(denarii.getAmount() + 6000);
-                                            denariiBox.l(denarii);
+                                            denariiBox.put(denarii);
                                         }
 
                                         // Empties the list shared with onCreate, so every book
@@ -213,9 +213,9 @@ public class ReadingTableActivity extends BaseActivity {
 
         // Filtered by the book's own translation and name.
         List<BibleRead> reads = bibleReadBox.query()
-                .h(BibleReadEntityInfo.translationProperty, book.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .h(BibleReadEntityInfo.bookProperty, book.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .a().C();
+                .equal(BibleReadEntityInfo.translationProperty, book.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .equal(BibleReadEntityInfo.bookProperty, book.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build().find();
 
         ChapterAdapter chapterAdapter = new ChapterAdapter(this, chapters, reads);
         chaptersView.setAdapter(chapterAdapter);

@@ -73,8 +73,8 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
                             // This is checked again after trimming, so deleting the last digit
                             // blanks the title instead of parsing an empty string.
                             if (chapterInput.length() > 0) {
-                                ResponsiveReading reading = boxStore.l(ResponsiveReading.class)
-                                        .m().g(ResponsiveReading_.ord, 1L).g(ResponsiveReading_.chapter, Integer.parseInt(chapterInput)).a().S();
+                                ResponsiveReading reading = boxStore.boxFor(ResponsiveReading.class)
+                                        .query().equal(ResponsiveReading_.ord, 1L).equal(ResponsiveReading_.chapter, Integer.parseInt(chapterInput)).build().findFirst();
 
                                 if (reading != null)
                                     title.setText(reading.getTitle());
@@ -148,9 +148,9 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             setSupportActionBar(findViewById(R.id.toolbar));
 
-            List<ResponsiveReading> chapters = boxStore.l(ResponsiveReading.class)
-                    .m().g(ResponsiveReading_.ord, 1L)
-                    .m(ResponsiveReading_.chapter).a().C();
+            List<ResponsiveReading> chapters = boxStore.boxFor(ResponsiveReading.class)
+                    .query().equal(ResponsiveReading_.ord, 1L)
+                    .order(ResponsiveReading_.chapter).build().find();
 
             if (chapters != null) {
                 // The header is filled here for the first entry because it is not left to
@@ -205,11 +205,11 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
     public void onPageSelected(int position) {
         // Pager positions are zero-based, so page 0 shows chapter 1. A null result leaves the
         // header unchanged.
-        ResponsiveReading reading = boxStore.l(ResponsiveReading.class)
-                .m()
-                .g(ResponsiveReading_.chapter, (position + 1))
-                .g(ResponsiveReading_.ord, 1L)
-                .m(ResponsiveReading_.ord).a().S();
+        ResponsiveReading reading = boxStore.boxFor(ResponsiveReading.class)
+                .query()
+                .equal(ResponsiveReading_.chapter, (position + 1))
+                .equal(ResponsiveReading_.ord, 1L)
+                .order(ResponsiveReading_.ord).build().findFirst();
 
         if (reading != null) {
             binding.title.setText(reading.getTitle());
@@ -273,9 +273,9 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
             // Each page lists every entry whose chapter matches the entry at this position, so
             // page order follows the order of the chapters list.
             ResponsiveReading chapter = chapters.get(position);
-            List<ResponsiveReading> readings = boxStore.l(ResponsiveReading.class)
-                    .m().g(ResponsiveReading_.chapter, chapter.getChapter())
-                    .m(ResponsiveReading_.ord).a().C();
+            List<ResponsiveReading> readings = boxStore.boxFor(ResponsiveReading.class)
+                    .query().equal(ResponsiveReading_.chapter, chapter.getChapter())
+                    .order(ResponsiveReading_.ord).build().find();
             adapter = new ReadingAdapter(context, readings);
 
             RecyclerView rv = view.findViewById(R.id.list);
@@ -425,8 +425,8 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
             if (t <= 134) {
                 chapter.setText(chapterInput += digit);
 
-                ResponsiveReading reading = boxStore.l(ResponsiveReading.class)
-                        .m().g(ResponsiveReading_.ord, 1L).g(ResponsiveReading_.chapter, Integer.parseInt(chapterInput)).a().S();
+                ResponsiveReading reading = boxStore.boxFor(ResponsiveReading.class)
+                        .query().equal(ResponsiveReading_.ord, 1L).equal(ResponsiveReading_.chapter, Integer.parseInt(chapterInput)).build().findFirst();
 
                 if (reading != null)
                     title.setText(reading.getTitle());

@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity {
             resultAdapter.setHighlightPattern(pattern);
 
             for (Verse verse : verses) {
-                Search search = new Search(verse.book.c().getBook(), verse.book.c().getChapter(), verse.getVerse(), verse.book.c().getAbbr(), verse.getContent());
+                Search search = new Search(verse.book.getTarget().getBook(), verse.book.getTarget().getChapter(), verse.getVerse(), verse.book.getTarget().getAbbr(), verse.getContent());
 
                 if (search.getChapter() > 0) {
                     resultAdapter.addItem(search);
@@ -247,19 +247,19 @@ public class SearchActivity extends BaseActivity {
 
         } else {
             // Offline: search the local database, every word must be contained in the verse
-            Box<Verse> verseBox = boxStore.l(Verse.class);
+            Box<Verse> verseBox = boxStore.boxFor(Verse.class);
             // The limit -1 keeps trailing empty tokens, e.g. "love one " gives ["love", "one",
             // ""].
             String[] arr = query.split(" ", -1);
-            QueryBuilder<Verse> builder = verseBox.m();
+            QueryBuilder<Verse> builder = verseBox.query();
             for (String s : arr) {
-                builder.f(Verse_.content, s, QueryBuilder.StringOrder.CASE_SENSITIVE);
+                builder.contains(Verse_.content, s, QueryBuilder.StringOrder.CASE_SENSITIVE);
             }
-            builder.j(Verse_.book).h(Book_.translation, getLastRead().getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+            builder.link(Verse_.book).equal(Book_.translation, getLastRead().getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
             // The query is run here, before Observable.just, on the calling thread; only the
             // result delivery goes through the main thread.
-            disposables.add(Observable.just(builder.a().C())
+            disposables.add(Observable.just(builder.build().find())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(v -> showLocalResults(query, v), SearchActivity::logLocalError));
 

@@ -117,10 +117,10 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
         Log.d("Kakao getKeyHash", "" + getSigningKeyHash(this));
 
         // Reload the audio drama chapters when the local copy is incomplete
-        Box<BibleAudioChapter> dramaBox = boxStore.l(BibleAudioChapter.class);
-        if (dramaBox.m().a().t() < 1189) {
+        Box<BibleAudioChapter> dramaBox = boxStore.boxFor(BibleAudioChapter.class);
+        if (dramaBox.query().build().count() < 1189) {
 
-            dramaBox.m().a().b0();
+            dramaBox.query().build().remove();
             Disposable bibleAudioChapterDisposable = bibleAudioService.getBibleAudioChapterResponse("", "200_chapter_drama.json")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bibleAudioChapterResponse -> saveAudioChapters(dramaBox, bibleAudioChapterResponse),
@@ -146,10 +146,10 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                 try {
                     int denarion = fiveDatabaseHelper.getDenarion();
                     if (denarion > 0) {
-                        Box<Denarii> denariiBox = userBoxStore.l(Denarii.class);
-                        List<Denarii> denarii = denariiBox.m().a().C();
+                        Box<Denarii> denariiBox = userBoxStore.boxFor(Denarii.class);
+                        List<Denarii> denarii = denariiBox.query().build().find();
                         if (denarii.size() == 0) {
-                            denariiBox.l(new Denarii(0, denarion));
+                            denariiBox.put(new Denarii(0, denarion));
                             fiveDatabaseHelper.addDenarion(-denarion);
                         }
 
@@ -160,8 +160,8 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                 }
 
                 try {
-                    Box<FavoriteBundle> favoriteBundleBox = userBoxStore.l(FavoriteBundle.class);
-                    Box<Favorite> favoriteBox = userBoxStore.l(Favorite.class);
+                    Box<FavoriteBundle> favoriteBundleBox = userBoxStore.boxFor(FavoriteBundle.class);
+                    Box<Favorite> favoriteBox = userBoxStore.boxFor(Favorite.class);
 
                     List<NoteEntry> noteEntries = fiveDatabaseHelper.getNotes();
                     for (NoteEntry noteEntry : noteEntries) {
@@ -180,20 +180,20 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                             Date cdtm = noteEntry.getCdtm();
                             Date mdtm = noteEntry.getMdtm();
 
-                            Book book = boxStore.l(Book.class).m().h(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                    .h(Book_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                    .g(Book_.chapter, chapter)
-                                    .a().S();
+                            Book book = boxStore.boxFor(Book.class).query().equal(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .equal(Book_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .equal(Book_.chapter, chapter)
+                                    .build().findFirst();
 
                             if (book != null) {
 
                                 FavoriteBundle favoriteBundle = new FavoriteBundle(0, translation, ko_book, chapter, verse, notes, content,
                                         cdtm, mdtm);
-                                favoriteBundleBox.l(favoriteBundle);
+                                favoriteBundleBox.put(favoriteBundle);
 
                                 Favorite favorite = new Favorite(0, translation, ko_book, book.getAbbr(), chapter, book.getOrd(),
                                         book.getTestament(), start_verse, content, cdtm, mdtm);
-                                favoriteBox.l(favorite);
+                                favoriteBox.put(favorite);
                             }
                         }
                         if (noteEntry.getTranslation().equals("300") || noteEntry.getTranslation().equals("400")) {
@@ -209,20 +209,20 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                             String content = noteEntry.getContent();
                             Date cdtm = noteEntry.getCdtm();
                             Date mdtm = noteEntry.getMdtm();
-                            Book book = boxStore.l(Book.class).m().h(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                    .h(Book_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                    .g(Book_.chapter, chapter)
-                                    .a().S();
+                            Book book = boxStore.boxFor(Book.class).query().equal(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .equal(Book_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .equal(Book_.chapter, chapter)
+                                    .build().findFirst();
 
                             if (book != null) {
 
                                 FavoriteBundle favoriteBundle = new FavoriteBundle(0, "500", ko_book, chapter, verse, notes, content,
                                         cdtm, mdtm);
-                                favoriteBundleBox.l(favoriteBundle);
+                                favoriteBundleBox.put(favoriteBundle);
 
                                 Favorite favorite = new Favorite(0, "500", ko_book, book.getAbbr(), chapter, book.getOrd(),
                                         book.getTestament(), start_verse, content, cdtm, mdtm);
-                                favoriteBox.l(favorite);
+                                favoriteBox.put(favorite);
                             }
                         }
                     }
@@ -232,7 +232,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                 }
 
                 try {
-                    Box<VerseBundle> verseBundleBox = userBoxStore.l(VerseBundle.class);
+                    Box<VerseBundle> verseBundleBox = userBoxStore.boxFor(VerseBundle.class);
 
                     List<ReadingRecord> readingRecords = fiveDatabaseHelper.getReadingRecords();
                     for (ReadingRecord readingRecord : readingRecords) {
@@ -251,10 +251,10 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                             Date cdtm = readingRecord.getStartDate();
                             Date mdtm = readingRecord.getEndDate();
 
-                            Book book = boxStore.l(Book.class).m().h(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                    .h(Book_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                    .g(Book_.chapter, chapter)
-                                    .a().S();
+                            Book book = boxStore.boxFor(Book.class).query().equal(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .equal(Book_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .equal(Book_.chapter, chapter)
+                                    .build().findFirst();
                             if (book != null) {
                                 StringBuilder sbInside = new StringBuilder();
                                 for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getEndVerse(); verse_i++) {
@@ -271,18 +271,18 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                     objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse() + "~" + readingRecord.getEndVerse();
                                 }
 
-                                List<VerseBundle> verseBundles = verseBundleBox.m()
-                                        .h(VerseBundle_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .h(VerseBundle_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .g(VerseBundle_.chapter, chapter)
-                                        .h(VerseBundle_.objectId, objectId, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .a().C();
+                                List<VerseBundle> verseBundles = verseBundleBox.query()
+                                        .equal(VerseBundle_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(VerseBundle_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(VerseBundle_.chapter, chapter)
+                                        .equal(VerseBundle_.objectId, objectId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .build().find();
 
                                 if (verseBundles.size() == 0) {
                                     VerseBundle verseBundle = new VerseBundle(0, translation, ko_book, chapter, verse, objectId,
                                             content,
                                             cdtm, mdtm);
-                                    verseBundleBox.l(verseBundle);
+                                    verseBundleBox.put(verseBundle);
                                 }
                             }
                         }
@@ -300,10 +300,10 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                             Date cdtm = readingRecord.getStartDate();
                             Date mdtm = readingRecord.getEndDate();
 
-                            Book book = boxStore.l(Book.class).m().h(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                    .h(Book_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                    .g(Book_.chapter, chapter)
-                                    .a().S();
+                            Book book = boxStore.boxFor(Book.class).query().equal(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .equal(Book_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                    .equal(Book_.chapter, chapter)
+                                    .build().findFirst();
                             if (book != null) {
                                 StringBuilder sbInside = new StringBuilder();
                                 for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getEndVerse(); verse_i++) {
@@ -320,18 +320,18 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                     objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse() + "~" + readingRecord.getEndVerse();
                                 }
 
-                                List<VerseBundle> verseBundles = verseBundleBox.m()
-                                        .h(VerseBundle_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .h(VerseBundle_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .g(VerseBundle_.chapter, chapter)
-                                        .h(VerseBundle_.objectId, objectId, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .a().C();
+                                List<VerseBundle> verseBundles = verseBundleBox.query()
+                                        .equal(VerseBundle_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(VerseBundle_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(VerseBundle_.chapter, chapter)
+                                        .equal(VerseBundle_.objectId, objectId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .build().find();
 
                                 if (verseBundles.size() == 0) {
                                     VerseBundle verseBundle = new VerseBundle(0, "500", ko_book, chapter, verse, objectId,
                                             content,
                                             cdtm, mdtm);
-                                    verseBundleBox.l(verseBundle);
+                                    verseBundleBox.put(verseBundle);
                                 }
                             }
                         }
@@ -342,7 +342,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                 }
 
                 try {
-                    Box<Character> charaterBox = userBoxStore.l(Character.class);
+                    Box<Character> charaterBox = userBoxStore.boxFor(Character.class);
                     String[] names = {"peter", "andrew", "james", "john", "philip", "bartholomew", "thomas", "matthew", "jamesthelesser", "simon", "thaddeus", "judas"};
                     int char_id = flags.getInt("character", 11);
                     List<String> addedList = fiveDatabaseHelper.getCharacters();
@@ -352,25 +352,25 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                 if (i == char_id) {
 
                                     Character character = new Character(0, i+1, true);
-                                    Character characterDb = charaterBox.m()
-                                            .g(Character_.character, i+1)
-                                            .a().S();
+                                    Character characterDb = charaterBox.query()
+                                            .equal(Character_.character, i+1)
+                                            .build().findFirst();
                                     if(characterDb != null) {
                                         characterDb.setSelected(true);
-                                        charaterBox.l(characterDb);
+                                        charaterBox.put(characterDb);
                                     } else {
-                                        charaterBox.l(character);
+                                        charaterBox.put(character);
                                     }
                                 } else {
                                     Character character = new Character(0, i+1, false);
-                                    Character characterDb = charaterBox.m()
-                                            .g(Character_.character, i+1)
-                                            .a().S();
+                                    Character characterDb = charaterBox.query()
+                                            .equal(Character_.character, i+1)
+                                            .build().findFirst();
                                     if(characterDb != null) {
                                         characterDb.setSelected(false);
-                                        charaterBox.l(characterDb);
+                                        charaterBox.put(characterDb);
                                     } else {
-                                        charaterBox.l(character);
+                                        charaterBox.put(character);
                                     }
                                 }
                             }
@@ -450,7 +450,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
             try {
                 FiveDatabaseHelper fiveDatabaseHelper = FiveDatabaseHelper.getInstance(getApplicationContext());
 
-                Box<BibleRead> readBox = userBoxStore.l(BibleRead.class);
+                Box<BibleRead> readBox = userBoxStore.boxFor(BibleRead.class);
 
                 String[] codes = Translation.getAllCodes();
                 for (String code : codes) {
@@ -467,25 +467,25 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                     chartDetail.getEdition().equals("200") ||
                                     chartDetail.getEdition().equals("500")) {
                                 String translation = chartDetail.getEdition();
-                                List<BibleRead> bibleReads = readBox.m()
-                                        .h(BibleRead_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .h(BibleRead_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .g(BibleRead_.chapter, chapter)
-                                        .a().C();
+                                List<BibleRead> bibleReads = readBox.query()
+                                        .equal(BibleRead_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(BibleRead_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(BibleRead_.chapter, chapter)
+                                        .build().find();
                                 if (bibleReads.size() == 0) {
-                                    readBox.l(new BibleRead(0, translation, book, chapter, cdtm, mdtm));
+                                    readBox.put(new BibleRead(0, translation, book, chapter, cdtm, mdtm));
                                 }
                             }
 
                             if (chartDetail.getEdition().equals("300") ||
                                     chartDetail.getEdition().equals("400")) {
-                                List<BibleRead> bibleReads = readBox.m()
-                                        .h(BibleRead_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .h(BibleRead_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .g(BibleRead_.chapter, chapter)
-                                        .a().C();
+                                List<BibleRead> bibleReads = readBox.query()
+                                        .equal(BibleRead_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(BibleRead_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(BibleRead_.chapter, chapter)
+                                        .build().find();
                                 if (bibleReads.size() == 0) {
-                                    readBox.l(new BibleRead(0, "500", book, chapter, cdtm, mdtm));
+                                    readBox.put(new BibleRead(0, "500", book, chapter, cdtm, mdtm));
                                 }
                             }
                         }
@@ -508,41 +508,41 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
             }
 
             try {
-                Box<FavoriteBundle> favoriteBundleBox = userBoxStore.l(FavoriteBundle.class);
-                List<FavoriteBundle> favoriteBundles = favoriteBundleBox.m().h(FavoriteBundle_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).a().C();
+                Box<FavoriteBundle> favoriteBundleBox = userBoxStore.boxFor(FavoriteBundle.class);
+                List<FavoriteBundle> favoriteBundles = favoriteBundleBox.query().equal(FavoriteBundle_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
                 for (FavoriteBundle f : favoriteBundles) {
 
-                    List<FavoriteBundle> temp = favoriteBundleBox.m()
-                            .h(FavoriteBundle_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .h(FavoriteBundle_.book, f.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .g(FavoriteBundle_.chapter, f.getChapter())
-                            .h(FavoriteBundle_.verse, f.getNotes(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .a().C();
+                    List<FavoriteBundle> temp = favoriteBundleBox.query()
+                            .equal(FavoriteBundle_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(FavoriteBundle_.book, f.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(FavoriteBundle_.chapter, f.getChapter())
+                            .equal(FavoriteBundle_.verse, f.getNotes(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .build().find();
                     if (temp.size() == 0) {
 
                         FavoriteBundle favoriteBundleAdd = new FavoriteBundle(0, "200", f.getBook(), f.getChapter(), f.getVerse(),
                                 f.getNotes(), f.getContent(), f.getCdtm(), f.getMdtm());
 
-                        favoriteBundleBox.l(favoriteBundleAdd);
+                        favoriteBundleBox.put(favoriteBundleAdd);
                     }
                 }
 
-                Box<Favorite> favoriteBox = userBoxStore.l(Favorite.class);
-                List<Favorite> favorites = favoriteBox.m().h(Favorite_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).a().C();
+                Box<Favorite> favoriteBox = userBoxStore.boxFor(Favorite.class);
+                List<Favorite> favorites = favoriteBox.query().equal(Favorite_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
                 for (Favorite f : favorites) {
 
-                    List<Favorite> temp = favoriteBox.m()
-                            .h(Favorite_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .h(Favorite_.book, f.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .g(Favorite_.abbr, f.getChapter())
-                            .g(Favorite_.chapter, f.getVerse())
-                            .a().C();
+                    List<Favorite> temp = favoriteBox.query()
+                            .equal(Favorite_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(Favorite_.book, f.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(Favorite_.abbr, f.getChapter())
+                            .equal(Favorite_.chapter, f.getVerse())
+                            .build().find();
                     if (temp.size() == 0) {
 
                         Favorite favoriteAdd = new Favorite(0, "200", f.getBook(), f.getAbbr(), f.getChapter(),
                                 f.getOrd(), f.getTestament(), f.getVerse(), f.getContent(), f.getCdtm(), f.getMdtm());
 
-                        favoriteBox.l(favoriteAdd);
+                        favoriteBox.put(favoriteAdd);
                     }
                 }
             } catch (Exception e) {
@@ -551,22 +551,22 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
 
 
             try {
-                Box<VerseBundle> verseBundleBox = userBoxStore.l(VerseBundle.class);
-                List<VerseBundle> verseBundles = verseBundleBox.m().h(VerseBundle_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).a().C();
+                Box<VerseBundle> verseBundleBox = userBoxStore.boxFor(VerseBundle.class);
+                List<VerseBundle> verseBundles = verseBundleBox.query().equal(VerseBundle_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
                 for (VerseBundle v : verseBundles) {
 
-                    List<VerseBundle> temp = verseBundleBox.m()
-                            .h(VerseBundle_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .h(VerseBundle_.book, v.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .g(VerseBundle_.chapter, v.getChapter())
-                            .h(VerseBundle_.objectId, v.getObjectId(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .a().C();
+                    List<VerseBundle> temp = verseBundleBox.query()
+                            .equal(VerseBundle_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(VerseBundle_.book, v.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(VerseBundle_.chapter, v.getChapter())
+                            .equal(VerseBundle_.objectId, v.getObjectId(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .build().find();
                     if (temp.size() == 0) {
 
                         VerseBundle verseBundle = new VerseBundle(0, "200", v.getBook(), v.getChapter(), v.getVerse(),
                                 v.getObjectId(), v.getContent(), v.getCdtm(), v.getMdtm());
 
-                        verseBundleBox.l(verseBundle);
+                        verseBundleBox.put(verseBundle);
                     }
                 }
             } catch (Exception e) {
@@ -574,20 +574,20 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
             }
 
             try {
-                Box<BibleRead> bibleReadBox = userBoxStore.l(BibleRead.class);
-                List<BibleRead> bibleReads = bibleReadBox.m().h(BibleRead_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).a().C();
+                Box<BibleRead> bibleReadBox = userBoxStore.boxFor(BibleRead.class);
+                List<BibleRead> bibleReads = bibleReadBox.query().equal(BibleRead_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
                 for (BibleRead v : bibleReads) {
 
-                    List<BibleRead> temp = bibleReadBox.m()
-                            .h(BibleRead_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .h(BibleRead_.book, v.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .g(BibleRead_.chapter, v.getChapter())
-                            .a().C();
+                    List<BibleRead> temp = bibleReadBox.query()
+                            .equal(BibleRead_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(BibleRead_.book, v.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(BibleRead_.chapter, v.getChapter())
+                            .build().find();
                     if (temp.size() == 0) {
 
                         BibleRead bibleRead = new BibleRead(0, "200", v.getBook(), v.getChapter(), v.getCdtm(), v.getMdtm());
 
-                        bibleReadBox.l(bibleRead);
+                        bibleReadBox.put(bibleRead);
                     }
                 }
             } catch (Throwable throwable) {
@@ -701,29 +701,29 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                         title = book + " " + chapter + ":" + verse + "~" + endVerse;
                     }
 
-                    Box<Denarii> denariiBox = userBoxStore.l(Denarii.class);
-                    Denarii denarii = denariiBox.m().a().S();
+                    Box<Denarii> denariiBox = userBoxStore.boxFor(Denarii.class);
+                    Denarii denarii = denariiBox.query().build().findFirst();
                     if (denarii != null) {
                         denarii.setAmount(denarii.getAmount() + 10);
-                        denariiBox.l(denarii);
+                        denariiBox.put(denarii);
                     }
 
                     LastRead lastRead = getLastRead();
-                    Box<Book> bookBox = boxStore.l(Book.class);
-                    Book book2 = bookBox.m().h(Book_.translation, edition, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .h(Book_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .g(Book_.chapter, chapter)
-                            .a().S();
+                    Box<Book> bookBox = boxStore.boxFor(Book.class);
+                    Book book2 = bookBox.query().equal(Book_.translation, edition, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(Book_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(Book_.chapter, chapter)
+                            .build().findFirst();
 
                     if (book2 != null) {
 
-                        Book dboo = bookBox.m().h(Book_.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                .g(Book_.idx, book2.getIdx())
-                                .a().S();
+                        Book dboo = bookBox.query().equal(Book_.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                .equal(Book_.idx, book2.getIdx())
+                                .build().findFirst();
 
                         if (dboo != null) {
 
-                            Box<VerseBundle> verseBundleBox = userBoxStore.l(VerseBundle.class);
+                            Box<VerseBundle> verseBundleBox = userBoxStore.boxFor(VerseBundle.class);
 
                             StringBuilder sb = new StringBuilder();
                             for (int i : select) {
@@ -735,7 +735,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                             String content = sb.toString();
 
                             VerseBundle verseBundle = new VerseBundle(0, dboo.getTranslation(), dboo.getBook(), dboo.getChapter(), selectString, title, content, new Date(), new Date());
-                            verseBundleBox.l(verseBundle);
+                            verseBundleBox.put(verseBundle);
 
                             selection = new Selection(lastRead.getTranslation(), lastRead.getSecondTranslation(), dboo.getBook(), dboo.getChapter(), select);
 
@@ -834,7 +834,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
     private static void saveAudioChapters(Box<BibleAudioChapter> dramaBox,
                                           BibleAudioChapterResponse bibleAudioChapterResponse) {
         for(BibleAudioChapter b: bibleAudioChapterResponse.getBibleAudioChapters()) {
-            dramaBox.l(b);
+            dramaBox.put(b);
         }
     }
 
