@@ -183,9 +183,7 @@ public final class HomeBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.applovin.sdk R class, not the app's; the lookup only succeeds
-      // if the layout's view carries that same id value.
-      id = com.applovin.sdk.R.id.home;
+      id = R.id.home;
       ImageView home = ViewBindings.findChildViewById(rootView, id);
       if (home == null) {
         break missingId;

@@ -130,9 +130,7 @@ public final class HymnBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from the com.applovin.sdk R class; the layout's view must have that same
-      // value for the lookup to find it.
-      id = com.applovin.sdk.R.id.home;
+      id = R.id.home;
       ImageView home = ViewBindings.findChildViewById(rootView, id);
       if (home == null) {
         break missingId;
@@ -156,8 +154,7 @@ public final class HymnBinding implements ViewBinding {
         break missingId;
       }
 
-      // Likewise, title's id comes from the androidx.media R class rather than the app's.
-      id = androidx.media.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

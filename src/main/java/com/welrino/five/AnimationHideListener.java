@@ -3,6 +3,7 @@ package com.welrino.five;
 import android.view.animation.Animation;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -22,7 +23,9 @@ class AnimationHideListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // The timer is added to the activity's disposables so it is disposed along with them.
-        Disposable disposable = Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(l -> hideSheet(l));
+        Disposable disposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(l -> hideSheet(l));
         activity.disposables.add(disposable);
     }
 

@@ -38,7 +38,7 @@ import com.welrino.five.model.Preference;
 import io.objectbox.query.QueryBuilder;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;\nimport io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.lang.reflect.Method;
@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.parceler.Parcels;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Shows one hymn per ViewPager page, either as a score image or as lyrics. LastHymn kind 0 picks
@@ -317,7 +317,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
 
             Logger.debug( "remote: " + url );
 
-            Glide.with( context ).load( url ).g( R.drawable.ic_streamline_icon_wifi_off_96dp ).into( image );
+            Glide.with( context ).load( url ).error( R.drawable.ic_streamline_icon_wifi_off_96dp ).into( image );
 
             container.addView( layout );
             return layout;
@@ -477,7 +477,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 // Tapping the title or chapter opens the number pad. Expanding the sheet waits 500
                 // ms.
                 Disposable d = Observable
-                        .timer( 500, TimeUnit.MILLISECONDS )
+                        .timer( 500, TimeUnit.MILLISECONDS ).observeOn( AndroidSchedulers.mainThread() )
                         .subscribe( time -> {
                             expandSheet( time );
                         } );

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bible.SearchHighlighter;
+import bible.Highlighter;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -33,9 +33,9 @@ import com.welrino.five.model.Preference;
 
 import app.databinding.HymnSearchBinding;
 
-import connectivity.NetworkObservable;
-import request.RequestBuilder;
-import options.RequestOptions;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings;
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.strategy.WalledGardenInternetObservingStrategy;
 
 import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
@@ -156,7 +156,7 @@ public class HymnSearchActivity extends BaseActivity {
         if (response != null && response.getTotalcount() > 0) {
             Logger.info("item:" + response.getQuery() + "," + response.getTotalcount());
             searchAdapter.clearHymns();
-            Pattern pattern = SearchHighlighter.buildPattern(response.getQuery());
+            Pattern pattern = Highlighter.compile(response.getQuery());
             response.getQuery();
             response.getTotalcount();
             binding.found.setText(countFormat.format(response.getTotalcount()) + " " + getResources().getString(R.string.founds));
@@ -170,7 +170,7 @@ public class HymnSearchActivity extends BaseActivity {
             searchAdapter.notifyDataSetChanged();
         } else {
             searchAdapter.clearHymns();
-            Pattern pattern = SearchHighlighter.buildPattern(response.getQuery());
+            Pattern pattern = Highlighter.compile(response.getQuery());
             binding.found.setText(countFormat.format(response.getTotalcount()) + " " + getResources().getString(R.string.founds));
             searchAdapter.setHighlightPattern(pattern);
             searchAdapter.notifyDataSetChanged();
@@ -188,7 +188,7 @@ public class HymnSearchActivity extends BaseActivity {
     private void showLocalResults(String query, List<Hymn> response) {
         if (response != null && response.size() > 0) {
             searchAdapter.clearHymns();
-            Pattern pattern = SearchHighlighter.buildPattern(query);
+            Pattern pattern = Highlighter.compile(query);
             response.size();
             binding.found.setText(countFormat.format(response.size()) + " " + getResources().getString(R.string.founds));
             searchAdapter.setHighlightPattern(pattern);
@@ -201,7 +201,7 @@ public class HymnSearchActivity extends BaseActivity {
             searchAdapter.notifyDataSetChanged();
         } else {
             searchAdapter.clearHymns();
-            Pattern pattern = SearchHighlighter.buildPattern(query);
+            Pattern pattern = Highlighter.compile(query);
             binding.found.setText(countFormat.format(response.size()) + " " + getResources().getString(R.string.founds));
             searchAdapter.setHighlightPattern(pattern);
             searchAdapter.notifyDataSetChanged();
@@ -321,7 +321,7 @@ public class HymnSearchActivity extends BaseActivity {
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             if (query.length() > 0 && !loadingMore) {
                                 loadingMore = true;
-                                Disposable disposable = searchApi.getSearchResponse("hymn", query, "json", 25, totalItemCount)
+                                Disposable disposable = searchService.getSearchResponse("hymn", query, "json", 25, totalItemCount)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(response -> showNextPage(response), e -> logNextPageError(e));
                                 disposables.add(disposable);
@@ -354,7 +354,7 @@ public class HymnSearchActivity extends BaseActivity {
      */
     private void searchHymns(String query) {
         if (online) {
-            Disposable disposable = searchApi.getSearchResponse("hymn", query, "json", 25, 0)
+            Disposable disposable = searchService.getSearchResponse("hymn", query, "json", 25, 0)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> showRemoteResults(response), e -> logRemoteError(e));
             disposables.add(disposable);
@@ -443,10 +443,10 @@ public class HymnSearchActivity extends BaseActivity {
                     // result is parsed as HTML.
                     if (highlightPattern != null) {
                         String title = hymn.getChapter() + ". " + hymn.getTitle();
-                        hymnHolder.body.setText(Html.fromHtml(SearchHighlighter.highlight(title, highlightPattern, "<b><font color='#C35231'>", "</font></b>")));
+                        hymnHolder.body.setText(Html.fromHtml(Highlighter.highlight(title, highlightPattern, "<b><font color='#C35231'>", "</font></b>")));
                     } else {
                         String title = hymn.getChapter() + ". " + hymn.getTitle();
-                        hymnHolder.body.setText(Html.fromHtml(SearchHighlighter.highlight(title, highlightPattern, "<b><font color='#C35231'>", "</font></b>")));
+                        hymnHolder.body.setText(Html.fromHtml(Highlighter.highlight(title, highlightPattern, "<b><font color='#C35231'>", "</font></b>")));
                     }
                     // Each bind subscribes a new click stream into clicks. This replaces the row's
                     // listener with one that emits the hymn bound at that moment.
@@ -534,12 +534,12 @@ public class HymnSearchActivity extends BaseActivity {
         lastHymn = getLastHymn();
 
         //check internet
-        RequestOptions options = new RequestOptions();
-        RequestBuilder builder = RequestBuilder.newBuilder()
-                .host("www.google.com")
-                .options(options)
+        WalledGardenInternetObservingStrategy options = new WalledGardenInternetObservingStrategy();
+        InternetObservingSettings builder = InternetObservingSettings.builder()
+                .host(getString(R.string.reachability_host))
+                .strategy(options)
                 .build();
-        NetworkObservable.observe(builder)
+        ReactiveNetwork.observeInternetConnectivity(builder)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(online -> onConnectivityChanged(online));

@@ -30,7 +30,7 @@ class NativeAdLoadListener implements AdFitNativeAdLoader.AdLoadListener {
 
     @Override
     public void onAdLoadError(int errorCode) {
-        Logger.d("on ad load error " + errorCode);
+        Logger.debug("on ad load error " + errorCode);
     }
 
     @Override

@@ -58,7 +58,7 @@ import org.parceler.Parcels;
 public class ReadingTableActivity extends BaseActivity {
 
     /**
-     * Holds the book text; reading progress lives in the separate userBoxProvider store.
+     * Holds the book text; reading progress lives in the separate cacheBoxStore store.
      */
     BoxStore boxStore;
 
@@ -126,7 +126,7 @@ public class ReadingTableActivity extends BaseActivity {
 
             // Progress rows for this translation only. The adapter keeps this same list instance,
             // so its clearReads empties it.
-            Box<BibleRead> bibleReadBox = userBoxProvider.boxFor(BibleRead.class);
+            Box<BibleRead> bibleReadBox = cacheBoxStore.boxFor(BibleRead.class);
             List<BibleRead> bibleReads = bibleReadBox.query()
                     .equal(BibleReadEntityInfo.translationProperty, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .build().find();
@@ -159,7 +159,7 @@ public class ReadingTableActivity extends BaseActivity {
 
                                         // The credit applies only when a Denarii row already
                                         // exists; none is created here.
-                                        Box<Denarii> denariiBox = userBoxProvider.boxFor(Denarii.class);
+                                        Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
                                         Denarii denarii = denariiBox.query().build().findFirst();
                                         if (denarii != null) {
                                             // Adds 6000 to the stored amount, e.g. 250 becomes
@@ -260,9 +260,9 @@ public class ReadingTableActivity extends BaseActivity {
         Preference preference = getPreference();
         // Recreate only when theme or night mode differs from the stored preference, so a plain
         // resume does not rebuild the screen.
-        if (currentPreference.getTheme() != preference.getTheme() ||
-                currentPreference.isNight() != preference.isNight()) {
-            currentPreference = preference;
+        if (this.preference.getTheme() != preference.getTheme() ||
+                this.preference.isNight() != preference.isNight()) {
+            this.preference = preference;
             recreate();
         }
     }
@@ -345,7 +345,7 @@ public class ReadingTableActivity extends BaseActivity {
             // The integer division happens before Math.floor: 3 reads of 7 chapters gives 300 / 7
             // = 42. A chapter count of 0 would throw.
             bookViewHolder.progress.setProgress((int) Math.floor(100 * readValue / book.getChapter()));
-            // A book counts as finished once its read count reaches its chapter count.
+            bookViewHolder.abbr.setBackground(getDrawable(R.drawable.oval_border));\n            // A book counts as finished once its read count reaches its chapter count.
             if (readValue >= book.getChapter()) {
                 bookViewHolder.abbr.setBackground(getDrawable(R.drawable.palette_primary_oval_border));
             }

@@ -145,7 +145,7 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
             binding.chapter.setOnClickListener(this);
             binding.title.setOnClickListener(this);
 
-            firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            analytics = FirebaseAnalytics.getInstance(this);
             setSupportActionBar(findViewById(R.id.toolbar));
 
             List<ResponsiveReading> chapters = boxStore.boxFor(ResponsiveReading.class)
@@ -182,7 +182,7 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
                 m.setAccessible(true);
                 m.invoke(menu, true);
             } catch (NoSuchMethodException e) {
-                Logger.log(e, "onMenuOpened");
+                Logger.error(e, "onMenuOpened");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -226,7 +226,7 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
     public void onResume() {
         super.onResume();
 
-        Preference p = loadPreference();
+        Preference p = getPreference();
         // The activity is recreated only when the theme or night mode differs from the preference
         // it was built with.
         if (preference.getTheme() != p.getTheme() || preference.isNight() != p.isNight()) {
@@ -302,7 +302,7 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
             this.readings = readings;
             // The preference is read once per adapter, so a font change shows up on pages created
             // afterwards.
-            preference = loadPreference();
+            preference = getPreference();
         }
 
         public class ReadingHolder extends RecyclerView.ViewHolder {
@@ -332,7 +332,7 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
             reading.contentText.setText(item.getContent());
             // The text style depends on both the font preference and whether the line is
             // emphasised.
-            reading.contentText.setTextAppearance(context, FontHelper.styleFor(preference.getFont(), isEmphasis));
+            reading.contentText.setTextAppearance(context, FontHelper.getTextAppearance(preference.getFont(), isEmphasis));
         }
 
         @Override

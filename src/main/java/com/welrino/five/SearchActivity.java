@@ -41,9 +41,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
-import connectivity.NetworkObservable;
-import netsettings.RequestBuilder;
-import netstrategy.ConnectivityInterceptor;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings;
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.strategy.WalledGardenInternetObservingStrategy;
 
 import logging.Logger;
 
@@ -241,7 +241,7 @@ public class SearchActivity extends BaseActivity {
 
         } else if (this.connected) {
             String translation = lastRead.getTranslation();
-            disposables.add(api.getSearchResponse(translation, query, "json", 25, 0)
+            disposables.add(searchService.getSearchResponse(translation, query, "json", 25, 0)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showOnlineResults, SearchActivity::logOnlineError));
 
@@ -384,7 +384,7 @@ public class SearchActivity extends BaseActivity {
                                 String translation = lastRead.getTranslation();
                                 // The offset is the number of rows already shown, e.g. 25 after
                                 // the first page.
-                                disposables.add(api.getSearchResponse(translation, query, "json", 25, totalItemCount)
+                                disposables.add(searchService.getSearchResponse(translation, query, "json", 25, totalItemCount)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(response -> showMoreResults(response), e -> logMoreError(e)));
 
@@ -470,9 +470,9 @@ public class SearchActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        NetworkObservable.observe(RequestBuilder.builder()
-                .host("www.google.com")
-                .interceptor(new ConnectivityInterceptor())
+        ReactiveNetwork.observeInternetConnectivity(InternetObservingSettings.builder()
+                .host(getString(R.string.reachability_host))
+                .strategy(new WalledGardenInternetObservingStrategy())
                 .build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -480,9 +480,9 @@ public class SearchActivity extends BaseActivity {
 
         // If theme or night mode changed while the screen was away, it is recreated so the new
         // look applies.
-        Preference pref = loadPreference();
-        if (preferences.getTheme() != pref.getTheme() || preferences.isNight() != pref.isNight()) {
-            preferences = pref;
+        Preference pref = getPreference();
+        if (preference.getTheme() != pref.getTheme() || preference.isNight() != pref.isNight()) {
+            preference = pref;
             recreate();
         }
     }

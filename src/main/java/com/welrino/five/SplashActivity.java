@@ -31,16 +31,16 @@ import com.welrino.five.data.network.model.BibleAudioChapter;
 import com.welrino.five.data.network.model.BibleAudioChapterResponse;
 import com.welrino.five.data.network.model.Version;
 import com.welrino.five.data.user.model.BibleRead;
-import com.welrino.five.data.user.model.BibleRead_;
+import com.welrino.five.data.user.model.BibleReadEntityInfo;
 import com.welrino.five.data.user.model.Character;
-import com.welrino.five.data.user.model.Character_;
+import com.welrino.five.data.user.model.CharacterEntityInfo;
 import com.welrino.five.data.user.model.Denarii;
 import com.welrino.five.data.user.model.Favorite;
 import com.welrino.five.data.user.model.FavoriteBundle;
-import com.welrino.five.data.user.model.FavoriteBundle_;
-import com.welrino.five.data.user.model.Favorite_;
+import com.welrino.five.data.user.model.FavoriteBundleEntityInfo;
+import com.welrino.five.data.user.model.FavoriteEntityInfo;
 import com.welrino.five.data.user.model.VerseBundle;
-import com.welrino.five.data.user.model.VerseBundle_;
+import com.welrino.five.data.user.model.VerseBundleEntityInfo;
 import com.welrino.five.model.Chart;
 import com.welrino.five.model.ChartDetail;
 import com.welrino.five.model.LastRead;
@@ -56,6 +56,7 @@ import app.databinding.ActivitySplashBinding;
 import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,6 +74,9 @@ import logging.Logger;
 public class SplashActivity extends BaseActivity implements PurchasesUpdatedListener {
 
     ActivitySplashBinding binding;
+
+    // not BaseActivity's disposables: those are disposed as soon as Splash finishes
+    CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public static String getSigningKeyHash(Context context) {
         PackageManager pm = context.getPackageManager();
@@ -106,12 +110,12 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
 
         boxStore = ((FiveApp) getApplication()).getBoxStore();
 
-        firebaseAnalytics = FirebaseAnalytics.getInstance(SplashActivity.this);
+        analytics = FirebaseAnalytics.getInstance(SplashActivity.this);
 
         AppLovinSdk.getInstance(this).setMediationProvider("max");
         AppLovinSdk.initializeSdk(this, configuration -> {
             // AppLovin SDK is initialized, start loading ads
-            Logger.d("AppLovin SDK is initialized, start loading ads");
+            Logger.debug("AppLovin SDK is initialized, start loading ads");
         });
 
         Log.d("Kakao getKeyHash", "" + getSigningKeyHash(this));
@@ -121,7 +125,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
         if (dramaBox.query().build().count() < 1189) {
 
             dramaBox.query().build().remove();
-            Disposable bibleAudioChapterDisposable = bibleAudioService.getBibleAudioChapterResponse("", "200_chapter_drama.json")
+            Disposable bibleAudioChapterDisposable = soundService.getBibleAudioChapterResponse("", "200_chapter_drama.json")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bibleAudioChapterResponse -> saveAudioChapters(dramaBox, bibleAudioChapterResponse),
                             throwable -> logAudioChapterError(throwable));
@@ -129,7 +133,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
             compositeDisposable.add(bibleAudioChapterDisposable);
         }
 
-        Disposable versionDisposable = bibleAudioService.getVersion()
+        Disposable versionDisposable = soundService.getVersion()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(version -> SplashActivity.this.handleVersion(version),
@@ -140,28 +144,28 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
 
         Intent i = new Intent(this, HomeActivity.class);
         Bundle b = getIntent().getExtras();
-        if (flags.getBoolean("FIRST_RUN", true)) {
+        if (store.getBoolean("FIRST_RUN", true)) {
             try {
                 FiveDatabaseHelper fiveDatabaseHelper = FiveDatabaseHelper.getInstance(getApplicationContext());
                 try {
                     int denarion = fiveDatabaseHelper.getDenarion();
                     if (denarion > 0) {
-                        Box<Denarii> denariiBox = userBoxStore.boxFor(Denarii.class);
+                        Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
                         List<Denarii> denarii = denariiBox.query().build().find();
                         if (denarii.size() == 0) {
                             denariiBox.put(new Denarii(0, denarion));
                             fiveDatabaseHelper.addDenarion(-denarion);
                         }
 
-                        Logger.d("denarion: " + denarion + " migration");
+                        Logger.debug("denarion: " + denarion + " migration");
                     }
                 } catch (Throwable throwable2) {
                     Logger.warn(throwable2, "denarion migration");
                 }
 
                 try {
-                    Box<FavoriteBundle> favoriteBundleBox = userBoxStore.boxFor(FavoriteBundle.class);
-                    Box<Favorite> favoriteBox = userBoxStore.boxFor(Favorite.class);
+                    Box<FavoriteBundle> favoriteBundleBox = cacheBoxStore.boxFor(FavoriteBundle.class);
+                    Box<Favorite> favoriteBox = cacheBoxStore.boxFor(Favorite.class);
 
                     List<NoteEntry> noteEntries = fiveDatabaseHelper.getNotes();
                     for (NoteEntry noteEntry : noteEntries) {
@@ -226,15 +230,15 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                             }
                         }
                     }
-                    Logger.d("favorite bundle: " + fiveDatabaseHelper.getNotes().size() + " migration");
+                    Logger.debug("favorite bundle: " + fiveDatabaseHelper.getNotes().size() + " migration");
                 } catch (Throwable throwable2) {
                     Logger.warn(throwable2, "favorite bundle migration");
                 }
 
                 try {
-                    Box<VerseBundle> verseBundleBox = userBoxStore.boxFor(VerseBundle.class);
+                    Box<VerseBundle> verseBundleBox = cacheBoxStore.boxFor(VerseBundle.class);
 
-                    List<ReadingRecord> readingRecords = fiveDatabaseHelper.getReadingRecords();
+                    List<ReadingRecord> readingRecords = fiveDatabaseHelper.getNotis();
                     for (ReadingRecord readingRecord : readingRecords) {
 
                         if (readingRecord.getTranslation().equals("100") ||
@@ -244,7 +248,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                             String ko_book = readingRecord.getBook();
                             int chapter = readingRecord.getChapter();
                             StringBuffer sb = new StringBuffer();
-                            for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getEndVerse(); verse_i++) {
+                            for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getCount(); verse_i++) {
                                 sb.append(verse_i).append(",");
                             }
                             String verse = sb.toString().substring(0, sb.toString().length() - 1);
@@ -257,7 +261,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                     .build().findFirst();
                             if (book != null) {
                                 StringBuilder sbInside = new StringBuilder();
-                                for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getEndVerse(); verse_i++) {
+                                for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getCount(); verse_i++) {
                                     Verse verseItem = book.verses.get(verse_i - 1);
                                     sbInside.append(verseItem.getContent());
                                     sbInside.append(",");
@@ -265,17 +269,17 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                 String content = sbInside.toString().substring(0, sbInside.toString().length() - 1);
 
                                 String objectId;
-                                if (readingRecord.getVerse() == readingRecord.getEndVerse()) {
+                                if (readingRecord.getVerse() == readingRecord.getCount()) {
                                     objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse();
                                 } else {
-                                    objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse() + "~" + readingRecord.getEndVerse();
+                                    objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse() + "~" + readingRecord.getCount();
                                 }
 
                                 List<VerseBundle> verseBundles = verseBundleBox.query()
-                                        .equal(VerseBundle_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .equal(VerseBundle_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .equal(VerseBundle_.chapter, chapter)
-                                        .equal(VerseBundle_.objectId, objectId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(VerseBundleEntityInfo.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(VerseBundleEntityInfo.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(VerseBundleEntityInfo.chapter, chapter)
+                                        .equal(VerseBundleEntityInfo.title, objectId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                                         .build().find();
 
                                 if (verseBundles.size() == 0) {
@@ -293,7 +297,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                             String ko_book = readingRecord.getBook();
                             int chapter = readingRecord.getChapter();
                             StringBuffer sb = new StringBuffer();
-                            for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getEndVerse(); verse_i++) {
+                            for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getCount(); verse_i++) {
                                 sb.append(verse_i).append(",");
                             }
                             String verse = sb.toString().substring(0, sb.toString().length() - 1);
@@ -306,7 +310,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                     .build().findFirst();
                             if (book != null) {
                                 StringBuilder sbInside = new StringBuilder();
-                                for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getEndVerse(); verse_i++) {
+                                for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getCount(); verse_i++) {
                                     Verse verseItem = book.verses.get(verse_i - 1);
                                     sbInside.append(verseItem.getContent());
                                     sbInside.append(",");
@@ -314,17 +318,17 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                 String content = sbInside.toString().substring(0, sbInside.toString().length() - 1);
 
                                 String objectId;
-                                if (readingRecord.getVerse() == readingRecord.getEndVerse()) {
+                                if (readingRecord.getVerse() == readingRecord.getCount()) {
                                     objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse();
                                 } else {
-                                    objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse() + "~" + readingRecord.getEndVerse();
+                                    objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse() + "~" + readingRecord.getCount();
                                 }
 
                                 List<VerseBundle> verseBundles = verseBundleBox.query()
-                                        .equal(VerseBundle_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .equal(VerseBundle_.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .equal(VerseBundle_.chapter, chapter)
-                                        .equal(VerseBundle_.objectId, objectId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(VerseBundleEntityInfo.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(VerseBundleEntityInfo.book, ko_book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(VerseBundleEntityInfo.chapter, chapter)
+                                        .equal(VerseBundleEntityInfo.title, objectId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                                         .build().find();
 
                                 if (verseBundles.size() == 0) {
@@ -336,24 +340,24 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                             }
                         }
                     }
-                    Logger.d("today bundle: " + fiveDatabaseHelper.getReadingRecords().size() + " migration");
+                    Logger.debug("today bundle: " + fiveDatabaseHelper.getNotis().size() + " migration");
                 } catch (Throwable throwable2) {
                     Logger.warn(throwable2, "today bundle migration");
                 }
 
                 try {
-                    Box<Character> charaterBox = userBoxStore.boxFor(Character.class);
+                    Box<Character> charaterBox = cacheBoxStore.boxFor(Character.class);
                     String[] names = {"peter", "andrew", "james", "john", "philip", "bartholomew", "thomas", "matthew", "jamesthelesser", "simon", "thaddeus", "judas"};
-                    int char_id = flags.getInt("character", 11);
-                    List<String> addedList = fiveDatabaseHelper.getCharacters();
+                    int char_id = store.getInt("character", 11);
+                    List<String> addedList = fiveDatabaseHelper.getDisciples();
                     for (String a : addedList) {
-                        for (int i = 0; i < 12; i++) {
-                            if (a.equals(names[i])) {
-                                if (i == char_id) {
+                        for (int d = 0; d < 12; d++) {
+                            if (a.equals(names[d])) {
+                                if (d == char_id) {
 
-                                    Character character = new Character(0, i+1, true);
+                                    Character character = new Character(0, d+1, true);
                                     Character characterDb = charaterBox.query()
-                                            .equal(Character_.character, i+1)
+                                            .equal(CharacterEntityInfo.ord, d+1)
                                             .build().findFirst();
                                     if(characterDb != null) {
                                         characterDb.setSelected(true);
@@ -362,9 +366,9 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                         charaterBox.put(character);
                                     }
                                 } else {
-                                    Character character = new Character(0, i+1, false);
+                                    Character character = new Character(0, d+1, false);
                                     Character characterDb = charaterBox.query()
-                                            .equal(Character_.character, i+1)
+                                            .equal(CharacterEntityInfo.ord, d+1)
                                             .build().findFirst();
                                     if(characterDb != null) {
                                         characterDb.setSelected(false);
@@ -376,7 +380,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                             }
                         }
                     }
-                    Logger.d("character: " + fiveDatabaseHelper.getCharacters().size() + " migration");
+                    Logger.debug("character: " + fiveDatabaseHelper.getDisciples().size() + " migration");
                 } catch (Throwable throwable2) {
                     Logger.warn(throwable2, "character migration");
                 }
@@ -388,7 +392,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
             try {
                 TimeZone timezone = TimeZone.getDefault();
                 int hours = Math.round(timezone.getOffset(15L) / 3600000);
-                Logger.d("hours: " + hours);
+                Logger.debug("hours: " + hours);
                 if (hours == 9) {
                     Preference preference = getPreference();
                     preference.setNoon(true);
@@ -396,9 +400,9 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
 
                     Configuration configuration = this.getResources().getConfiguration();
                     if (configuration.locale.getLanguage().toUpperCase().startsWith("KO")) {
-                        FirebaseMessaging.m().E("BIBLE_VERSE_KO");
+                        FirebaseMessaging.getInstance().subscribeToTopic("BIBLE_VERSE_KO");
                     } else {
-                        FirebaseMessaging.m().E("BIBLE_VERSE_EN");
+                        FirebaseMessaging.getInstance().subscribeToTopic("BIBLE_VERSE_EN");
                     }
                 } else {
                     int hours_morning = (hours + 7 - 9 + 24) % 24;
@@ -411,9 +415,9 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
 
                         Configuration configuration = this.getResources().getConfiguration();
                         if (configuration.locale.getLanguage().toUpperCase().startsWith("KO")) {
-                            FirebaseMessaging.m().E("MORNING_BIBLE_VERSE_KO");
+                            FirebaseMessaging.getInstance().subscribeToTopic("MORNING_BIBLE_VERSE_KO");
                         } else {
-                            FirebaseMessaging.m().E("MORNING_BIBLE_VERSE_EN");
+                            FirebaseMessaging.getInstance().subscribeToTopic("MORNING_BIBLE_VERSE_EN");
                         }
                     } else if (hours_noon >= 9 && hours_noon <= 18) {
                         Preference preference = getPreference();
@@ -422,9 +426,9 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
 
                         Configuration configuration = this.getResources().getConfiguration();
                         if (configuration.locale.getLanguage().toUpperCase().startsWith("KO")) {
-                            FirebaseMessaging.m().E("BIBLE_VERSE_KO");
+                            FirebaseMessaging.getInstance().subscribeToTopic("BIBLE_VERSE_KO");
                         } else {
-                            FirebaseMessaging.m().E("BIBLE_VERSE_EN");
+                            FirebaseMessaging.getInstance().subscribeToTopic("BIBLE_VERSE_EN");
                         }
                     } else if (hours_evening >= 9 && hours_evening <= 18) {
                         Preference preference = getPreference();
@@ -433,9 +437,9 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
 
                         Configuration configuration = this.getResources().getConfiguration();
                         if (configuration.locale.getLanguage().toUpperCase().startsWith("KO")) {
-                            FirebaseMessaging.m().E("EVENING_BIBLE_VERSE_KO");
+                            FirebaseMessaging.getInstance().subscribeToTopic("EVENING_BIBLE_VERSE_KO");
                         } else {
-                            FirebaseMessaging.m().E("EVENING_BIBLE_VERSE_EN");
+                            FirebaseMessaging.getInstance().subscribeToTopic("EVENING_BIBLE_VERSE_EN");
                         }
                     }
                 }
@@ -443,14 +447,14 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                 Logger.warn(throwable, "notification set default using timezone");
             }
 
-            flags.putBoolean("FIRST_RUN", false);
+            store.putBoolean("FIRST_RUN", false);
         }
 
-        if (flags.getBoolean("BIBLE_READING_MIGRATION", true)) {
+        if (store.getBoolean("BIBLE_READING_MIGRATION", true)) {
             try {
                 FiveDatabaseHelper fiveDatabaseHelper = FiveDatabaseHelper.getInstance(getApplicationContext());
 
-                Box<BibleRead> readBox = userBoxStore.boxFor(BibleRead.class);
+                Box<BibleRead> readBox = cacheBoxStore.boxFor(BibleRead.class);
 
                 String[] codes = Translation.getAllCodes();
                 for (String code : codes) {
@@ -468,9 +472,9 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                     chartDetail.getEdition().equals("500")) {
                                 String translation = chartDetail.getEdition();
                                 List<BibleRead> bibleReads = readBox.query()
-                                        .equal(BibleRead_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .equal(BibleRead_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .equal(BibleRead_.chapter, chapter)
+                                        .equal(BibleReadEntityInfo.translationProperty, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(BibleReadEntityInfo.bookProperty, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(BibleReadEntityInfo.chapterProperty, chapter)
                                         .build().find();
                                 if (bibleReads.size() == 0) {
                                     readBox.put(new BibleRead(0, translation, book, chapter, cdtm, mdtm));
@@ -480,9 +484,9 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                             if (chartDetail.getEdition().equals("300") ||
                                     chartDetail.getEdition().equals("400")) {
                                 List<BibleRead> bibleReads = readBox.query()
-                                        .equal(BibleRead_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .equal(BibleRead_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .equal(BibleRead_.chapter, chapter)
+                                        .equal(BibleReadEntityInfo.translationProperty, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(BibleReadEntityInfo.bookProperty, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(BibleReadEntityInfo.chapterProperty, chapter)
                                         .build().find();
                                 if (bibleReads.size() == 0) {
                                     readBox.put(new BibleRead(0, "500", book, chapter, cdtm, mdtm));
@@ -492,15 +496,15 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                     }
                 }
 
-                flags.putBoolean("BIBLE_READING_MIGRATION", false);
-                Logger.d("bible read migration success");
+                store.putBoolean("BIBLE_READING_MIGRATION", false);
+                Logger.debug("bible read migration success");
             } catch (Throwable throwable) {
                 Logger.warn(throwable, "bible read migration failed");
             }
         }
 
         // Copy data stored under translation "100" to translation "200"
-        if (flags.getBoolean("K_KA", true)) {
+        if (store.getBoolean("K_KA", true)) {
             LastRead lastRead = getLastRead();
             if (lastRead.getTranslation().equals("100")) {
                 lastRead.setTranslation("200");
@@ -508,39 +512,39 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
             }
 
             try {
-                Box<FavoriteBundle> favoriteBundleBox = userBoxStore.boxFor(FavoriteBundle.class);
-                List<FavoriteBundle> favoriteBundles = favoriteBundleBox.query().equal(FavoriteBundle_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
+                Box<FavoriteBundle> favoriteBundleBox = cacheBoxStore.boxFor(FavoriteBundle.class);
+                List<FavoriteBundle> favoriteBundles = favoriteBundleBox.query().equal(FavoriteBundleEntityInfo.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
                 for (FavoriteBundle f : favoriteBundles) {
 
                     List<FavoriteBundle> temp = favoriteBundleBox.query()
-                            .equal(FavoriteBundle_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .equal(FavoriteBundle_.book, f.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .equal(FavoriteBundle_.chapter, f.getChapter())
-                            .equal(FavoriteBundle_.verse, f.getNotes(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(FavoriteBundleEntityInfo.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(FavoriteBundleEntityInfo.book, f.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(FavoriteBundleEntityInfo.chapter, f.getChapter())
+                            .equal(FavoriteBundleEntityInfo.verses, f.getVerses(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                             .build().find();
                     if (temp.size() == 0) {
 
-                        FavoriteBundle favoriteBundleAdd = new FavoriteBundle(0, "200", f.getBook(), f.getChapter(), f.getVerse(),
-                                f.getNotes(), f.getContent(), f.getCdtm(), f.getMdtm());
+                        FavoriteBundle favoriteBundleAdd = new FavoriteBundle(0, "200", f.getBook(), f.getChapter(), f.getVerses(),
+                                f.getTitle(), f.getContent(), f.getCreated(), f.getModified());
 
                         favoriteBundleBox.put(favoriteBundleAdd);
                     }
                 }
 
-                Box<Favorite> favoriteBox = userBoxStore.boxFor(Favorite.class);
-                List<Favorite> favorites = favoriteBox.query().equal(Favorite_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
+                Box<Favorite> favoriteBox = cacheBoxStore.boxFor(Favorite.class);
+                List<Favorite> favorites = favoriteBox.query().equal(FavoriteEntityInfo.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
                 for (Favorite f : favorites) {
 
                     List<Favorite> temp = favoriteBox.query()
-                            .equal(Favorite_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .equal(Favorite_.book, f.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .equal(Favorite_.abbr, f.getChapter())
-                            .equal(Favorite_.chapter, f.getVerse())
+                            .equal(FavoriteEntityInfo.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(FavoriteEntityInfo.book, f.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(FavoriteEntityInfo.chapter, f.getChapter())
+                            .equal(FavoriteEntityInfo.verse, f.getVerse())
                             .build().find();
                     if (temp.size() == 0) {
 
                         Favorite favoriteAdd = new Favorite(0, "200", f.getBook(), f.getAbbr(), f.getChapter(),
-                                f.getOrd(), f.getTestament(), f.getVerse(), f.getContent(), f.getCdtm(), f.getMdtm());
+                                f.getOrd(), f.getTestament(), f.getVerse(), f.getContent(), f.getCreated(), f.getModified());
 
                         favoriteBox.put(favoriteAdd);
                     }
@@ -551,20 +555,20 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
 
 
             try {
-                Box<VerseBundle> verseBundleBox = userBoxStore.boxFor(VerseBundle.class);
-                List<VerseBundle> verseBundles = verseBundleBox.query().equal(VerseBundle_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
+                Box<VerseBundle> verseBundleBox = cacheBoxStore.boxFor(VerseBundle.class);
+                List<VerseBundle> verseBundles = verseBundleBox.query().equal(VerseBundleEntityInfo.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
                 for (VerseBundle v : verseBundles) {
 
                     List<VerseBundle> temp = verseBundleBox.query()
-                            .equal(VerseBundle_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .equal(VerseBundle_.book, v.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .equal(VerseBundle_.chapter, v.getChapter())
-                            .equal(VerseBundle_.objectId, v.getObjectId(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(VerseBundleEntityInfo.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(VerseBundleEntityInfo.book, v.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(VerseBundleEntityInfo.chapter, v.getChapter())
+                            .equal(VerseBundleEntityInfo.title, v.getTitle(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                             .build().find();
                     if (temp.size() == 0) {
 
-                        VerseBundle verseBundle = new VerseBundle(0, "200", v.getBook(), v.getChapter(), v.getVerse(),
-                                v.getObjectId(), v.getContent(), v.getCdtm(), v.getMdtm());
+                        VerseBundle verseBundle = new VerseBundle(0, "200", v.getBook(), v.getChapter(), v.getVerses(),
+                                v.getTitle(), v.getContent(), v.getCreated(), v.getModified());
 
                         verseBundleBox.put(verseBundle);
                     }
@@ -574,18 +578,18 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
             }
 
             try {
-                Box<BibleRead> bibleReadBox = userBoxStore.boxFor(BibleRead.class);
-                List<BibleRead> bibleReads = bibleReadBox.query().equal(BibleRead_.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
+                Box<BibleRead> bibleReadBox = cacheBoxStore.boxFor(BibleRead.class);
+                List<BibleRead> bibleReads = bibleReadBox.query().equal(BibleReadEntityInfo.translationProperty, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
                 for (BibleRead v : bibleReads) {
 
                     List<BibleRead> temp = bibleReadBox.query()
-                            .equal(BibleRead_.translation, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .equal(BibleRead_.book, v.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                            .equal(BibleRead_.chapter, v.getChapter())
+                            .equal(BibleReadEntityInfo.translationProperty, "200", QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(BibleReadEntityInfo.bookProperty, v.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                            .equal(BibleReadEntityInfo.chapterProperty, v.getChapter())
                             .build().find();
                     if (temp.size() == 0) {
 
-                        BibleRead bibleRead = new BibleRead(0, "200", v.getBook(), v.getChapter(), v.getCdtm(), v.getMdtm());
+                        BibleRead bibleRead = new BibleRead(0, "200", v.getBook(), v.getChapter(), v.getCreated(), v.getModified());
 
                         bibleReadBox.put(bibleRead);
                     }
@@ -594,55 +598,55 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                 Logger.warn(throwable, "BibleRead purchase migration failed");
             }
 
-            flags.putBoolean("K_KA", false);
+            store.putBoolean("K_KA", false);
         }
 
         try {
             BillingClient billingClient = BillingClient.newBuilder(this)
-                    .b()
+                    .enablePendingPurchases()
                     .setListener(this)
-                    .a();
+                    .build();
 
             billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingSetupFinished(BillingResult billingResult) {
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         // The BillingClient is ready. You can query purchases here.
                         billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, (billingResult1, list) -> {
 
-                            if (billingResult1.b() == BillingClient.BillingResponseCode.OK && list != null && list.size() > 0) {
+                            if (billingResult1.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null && list.size() > 0) {
                                 boolean ordered = false;
                                 for (Object obj : list) {
                                     Purchase purchase = (Purchase) obj;
-                                    Logger.d("purchase: " + purchase);
-                                    for (String sku : purchase.e()) {
+                                    Logger.debug("purchase: " + purchase);
+                                    for (String sku : purchase.getSkus()) {
                                         if (sku.equals("three_thousand_donate")) {
                                             ordered = true;
-                                            flags.putBoolean("no_ad", true);
-                                            flags.putBoolean("FIRST_RUN", false);
-                                            Logger.d("ordered: " + ordered);
+                                            store.putBoolean("no_ad", true);
+                                            store.putBoolean("FIRST_RUN", false);
+                                            Logger.debug("ordered: " + ordered);
                                         }
 
-                                        if (purchase.a().equals("GPA.3393-4385-3383-85873") ||
-                                                purchase.a().equals("GPA.3311-1489-0902-47720")) {
+                                        if (purchase.getOrderId().equals("GPA.3393-4385-3383-85873") ||
+                                                purchase.getOrderId().equals("GPA.3311-1489-0902-47720")) {
                                             ordered = false;
-                                            flags.putBoolean("no_ad", false);
-                                            flags.putBoolean("FIRST_RUN", false);
+                                            store.putBoolean("no_ad", false);
+                                            store.putBoolean("FIRST_RUN", false);
                                             break;
                                         }
                                     }
                                 }
                                 if (!ordered) {
-                                    flags.putBoolean("no_ad", false);
-                                    flags.putBoolean("FIRST_RUN", false);
-                                    Logger.d("ads feeds");
+                                    store.putBoolean("no_ad", false);
+                                    store.putBoolean("FIRST_RUN", false);
+                                    Logger.debug("ads feeds");
                                 } else {
-                                    Logger.d("no ads feeds");
+                                    Logger.debug("no ads feeds");
                                 }
                             } else {
-                                Logger.d("no ads feeds ...");
-                                flags.putBoolean("no_ad", false);
-                                flags.putBoolean("FIRST_RUN", false);
+                                Logger.debug("no ads feeds ...");
+                                store.putBoolean("no_ad", false);
+                                store.putBoolean("FIRST_RUN", false);
                             }
 
                         });
@@ -664,11 +668,11 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
             if (messageId != null) {
 
                 try {
-                    Logger.d("translation: " + b.getString("edition") );
-                    Logger.d("book: " + b.getString("book"));
-                    Logger.d("chapter: " + b.getString("chapter"));
-                    Logger.d("verse: " + b.getString("verse"));
-                    Logger.d("end_verse: " + b.getString("end_verse"));
+                    Logger.debug("translation: " + b.getString("edition") );
+                    Logger.debug("book: " + b.getString("book"));
+                    Logger.debug("chapter: " + b.getString("chapter"));
+                    Logger.debug("verse: " + b.getString("verse"));
+                    Logger.debug("end_verse: " + b.getString("end_verse"));
 
                     String edition = b.getString("edition") ;
                     String book = b.getString("book");
@@ -701,7 +705,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                         title = book + " " + chapter + ":" + verse + "~" + endVerse;
                     }
 
-                    Box<Denarii> denariiBox = userBoxStore.boxFor(Denarii.class);
+                    Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
                     Denarii denarii = denariiBox.query().build().findFirst();
                     if (denarii != null) {
                         denarii.setAmount(denarii.getAmount() + 10);
@@ -723,11 +727,11 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
 
                         if (dboo != null) {
 
-                            Box<VerseBundle> verseBundleBox = userBoxStore.boxFor(VerseBundle.class);
+                            Box<VerseBundle> verseBundleBox = cacheBoxStore.boxFor(VerseBundle.class);
 
                             StringBuilder sb = new StringBuilder();
-                            for (int i : select) {
-                                Verse verseItem = dboo.verses.get(i - 1);
+                            for (int v : select) {
+                                Verse verseItem = dboo.verses.get(v - 1);
                                 sb.append(verseItem.getContent());
                                 sb.append(" ");
                             }
@@ -739,8 +743,8 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
 
                             selection = new Selection(lastRead.getTranslation(), lastRead.getSecondTranslation(), dboo.getBook(), dboo.getChapter(), select);
 
-                            Logger.d("selection: " + selection);
-                            b.putParcelable("SELECTION", Parcels.c(selection));
+                            Logger.debug("selection: " + selection);
+                            b.putParcelable("SELECTION", Parcels.wrap(selection));
                             i.putExtras(b);
                         }
                     }
@@ -782,41 +786,41 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK && purchases != null) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Object obj : purchases) {
                 Purchase purchase = (Purchase) obj;
-                Logger.d("purchase: " + purchase);
-                for (String sku : purchase.e()) {
+                Logger.debug("purchase: " + purchase);
+                for (String sku : purchase.getSkus()) {
                     if (sku.equals("three_thousand_donate")) {
-                        flags.putBoolean("no_ad", true);
+                        store.putBoolean("no_ad", true);
                     }
 
-                    if (purchase.a().equals("GPA.3393-4385-3383-85873") ||
-                            purchase.a().equals("GPA.3311-1489-0902-47720") ) {
-                        flags.putBoolean("no_ad", false);
+                    if (purchase.getOrderId().equals("GPA.3393-4385-3383-85873") ||
+                            purchase.getOrderId().equals("GPA.3311-1489-0902-47720") ) {
+                        store.putBoolean("no_ad", false);
                         break;
                     }
                 }
             }
-        } else if (billingResult.b() == BillingClient.BillingResponseCode.USER_CANCELED) {
-            Logger.d("User canceled");
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
+            Logger.debug("User canceled");
         } else {
-            Logger.d("response code: " + billingResult.b() + "," + billingResult.a() + ", Something happened");
+            Logger.debug("response code: " + billingResult.getResponseCode() + "," + billingResult.getDebugMessage() + ", Something happened");
         }
     }
 
     private void handleVersion(Version version) {
-        Logger.d("version: " + version);
+        Logger.debug("version: " + version);
         int versionCode = version.getVersion();
-        flags.putBoolean("FIVE_HYMN", version.isHymn() || version.isHymn21());
-        flags.putBoolean("FIVE_AUDIO", version.isAudio());
-        flags.putBoolean("FIVE_READ_AD", version.isReadAd());
-        flags.putBoolean("FIVE_AUDIO_AD", version.isAudioAd());
-        flags.putBoolean("FIVE_HOME_AD", version.isHomeAd());
-        flags.putBoolean("FIVE_HOME_MIDDLE_AD", version.isHomeMiddleAd());
-        flags.putBoolean("FIVE_HOME_BOTTOM_AD", version.isHomeBottomAd());
-        flags.putBoolean("FIVE_HYMN_AD", version.isHymnAd());
-        flags.putBoolean("FIVE_READ_CONTENT_AD", version.isReadContentAd());
+        store.putBoolean("FIVE_HYMN", version.isHymn() || version.isHymn21());
+        store.putBoolean("FIVE_AUDIO", version.isAudio());
+        store.putBoolean("FIVE_READ_AD", version.isReadAd());
+        store.putBoolean("FIVE_AUDIO_AD", version.isAudioAd());
+        store.putBoolean("FIVE_HOME_AD", version.isHomeAd());
+        store.putBoolean("FIVE_HOME_MIDDLE_AD", version.isHomeMiddleAd());
+        store.putBoolean("FIVE_HOME_BOTTOM_AD", version.isHomeBottomAd());
+        store.putBoolean("FIVE_HYMN_AD", version.isHymnAd());
+        store.putBoolean("FIVE_READ_CONTENT_AD", version.isReadContentAd());
         if (versionCode > 118) {
             new MaterialAlertDialogBuilder(SplashActivity.this)
                     .setTitle(R.string.app_name)
@@ -828,7 +832,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
     }
 
     private static void logVersionError(Throwable throwable) {
-        Logger.e(throwable);
+        Logger.error(throwable);
     }
 
     private static void saveAudioChapters(Box<BibleAudioChapter> dramaBox,
