@@ -25,8 +25,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import ad.AdDialog;
-import ad.AdDialogOptions;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import bible.FontHelper;
 
@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import log.Logger;
+import logging.Logger;
 
 import org.parceler.Parcels;
 
@@ -76,7 +76,7 @@ public class HomeActivity extends BaseActivity {
 
     private BoxStore boxStore;
     private Disposable disposable;
-    private AdDialog adDialog;
+    private DialogPlus adDialog;
 
     /**
      * Registered in a field initializer so the launcher exists before the activity reaches
@@ -87,7 +87,7 @@ public class HomeActivity extends BaseActivity {
         this::onAlarmPermissionResult);
 
     // Accessor used by the exit dialog listeners
-    static AdDialog getAdDialog(HomeActivity activity) {
+    static DialogPlus getAdDialog(HomeActivity activity) {
         return activity.adDialog;
     }
 
@@ -142,14 +142,14 @@ public class HomeActivity extends BaseActivity {
         // off, this activity is the task root, and the dialog was built with an overlay and a
         // view. In every other case back behaves normally. adDialog stays null unless onCreate
         // built it under FIVE_HOME_MIDDLE_AD.
-        if (!Flags.getBoolean("no_ad", false)) {
-            if (!Flags.getBoolean("FIVE_AD", false)) {
+        if (!store.getBoolean("no_ad", false)) {
+            if (!store.getBoolean("FIVE_AD", false)) {
                 if (isTaskRoot()) {
-                    if (adDialog != null && adDialog.getOverlay() != null && adDialog.getView() != null) {
+                    if (adDialog != null && adDialog.getHolderView() != null && adDialog.getFooterView() != null) {
                         // Overlay and view are forced visible before show(), so they appear
                         // regardless of the visibility they were left in.
-                        adDialog.getOverlay().setVisibility(View.VISIBLE);
-                        adDialog.getView().setVisibility(View.VISIBLE);
+                        adDialog.getHolderView().setVisibility(View.VISIBLE);
+                        adDialog.getFooterView().setVisibility(View.VISIBLE);
                         adDialog.show();
                     } else {
                         super.onBackPressed();
@@ -176,8 +176,8 @@ public class HomeActivity extends BaseActivity {
             setContentView(binding.getRoot());
 
             this.boxStore = ((FiveApp) getApplication()).getBoxStore();
-            firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            if (!Flags.getBoolean("no_ad", false)) {
+            analytics = FirebaseAnalytics.getInstance(this);
+            if (!store.getBoolean("no_ad", false)) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction ft = fragmentManager.beginTransaction();
 
@@ -186,22 +186,22 @@ public class HomeActivity extends BaseActivity {
                 ft.replace(R.id.fragment_ads, NativeAdListFragment.newInstance(), "ADS");
                 ft.commitAllowingStateLoss();
             } else {
-                Logger.debug(Flags.getBoolean("no_ad", false) + "," + Flags.getBoolean("FIVE_HOME_AD", true));
+                Logger.debug(store.getBoolean("no_ad", false) + "," + store.getBoolean("FIVE_HOME_AD", true));
             }
 
-            if (!Flags.getBoolean("no_ad", false)) {
-                if (!Flags.getBoolean("FIVE_AD", false) && Flags.getBoolean("FIVE_HOME_MIDDLE_AD", false)) {
+            if (!store.getBoolean("no_ad", false)) {
+                if (!store.getBoolean("FIVE_AD", false) && store.getBoolean("FIVE_HOME_MIDDLE_AD", false)) {
                     // Exit dialog with an ad
-                    adDialog = AdDialog.builder(this)
-                                       .content(new AdDialogOptions(R.layout.dialog_ad_content))
-                                       .footer(R.layout.dialog_ad_footer)
-                                       .cancelable(true)
-                                       .build();
-                    // show() then dismiss() runs before getView() is read. The listener wiring
+                    adDialog = DialogPlus.newDialog(this)
+                                       .setContentHolder(new ViewHolder(R.layout.dialog_ad_content))
+                                       .setFooter(R.layout.dialog_ad_footer)
+                                       .setCancelable(true)
+                                       .create();
+                    // show() then dismiss() runs before getFooterView() is read. The listener wiring
                     // below dereferences that view without a null check.
                     adDialog.show();
                     adDialog.dismiss();
-                    View view = adDialog.getView();
+                    View view = adDialog.getFooterView();
                     view.findViewById(R.id.exit_yes).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -225,7 +225,7 @@ public class HomeActivity extends BaseActivity {
                                     "DIALOG_AD"));
                                 if (fragment != null) fragment.reloadAd();
                             } catch (Exception ignore) {
-                                Logger.logException(ignore);
+                                Logger.error(ignore);
                             }
                         }
                     });
@@ -240,7 +240,7 @@ public class HomeActivity extends BaseActivity {
                     ft3.commitAllowingStateLoss();
                 }
 
-                if (!Flags.getBoolean("FIVE_AD", false) && Flags.getBoolean("FIVE_HOME_BOTTOM_AD", false)) {
+                if (!store.getBoolean("FIVE_AD", false) && store.getBoolean("FIVE_HOME_BOTTOM_AD", false)) {
                     FragmentManager fragmentManager4 = getSupportFragmentManager();
                     FragmentTransaction ft4 = fragmentManager4.beginTransaction();
                     ft4.replace(R.id.mopub_home_bottom,
@@ -289,10 +289,10 @@ public class HomeActivity extends BaseActivity {
 
                 // Both branches write the same four keys. The splash dialog below reads
                 // DIALOG_TITLE and DIALOG_CONTENT back from Flags, not from these locals.
-                Flags.putString("DIALOG_TITLE", title);
-                Flags.putString("DIALOG_CONTENT", content);
-                Flags.putInt("DIALOG_CHAPTER", b.getChapter());
-                Flags.putInt("DIALOG_VERSE", verse);
+                store.putString("DIALOG_TITLE", title);
+                store.putString("DIALOG_CONTENT", content);
+                store.putInt("DIALOG_CHAPTER", b.getChapter());
+                store.putInt("DIALOG_VERSE", verse);
 
                 Preference preference = getPreference();
                 binding.dialogContent.setText(content);
@@ -368,10 +368,10 @@ public class HomeActivity extends BaseActivity {
                             ":" +
                             startingVerse.getVerse();
 
-                        Flags.putString("DIALOG_TITLE", title);
-                        Flags.putString("DIALOG_CONTENT", verse);
-                        Flags.putInt("DIALOG_CHAPTER", startingVerse.getChapter());
-                        Flags.putInt("DIALOG_VERSE", startingVerse.getVerse());
+                        store.putString("DIALOG_TITLE", title);
+                        store.putString("DIALOG_CONTENT", verse);
+                        store.putInt("DIALOG_CHAPTER", startingVerse.getChapter());
+                        store.putInt("DIALOG_VERSE", startingVerse.getVerse());
 
                         Preference preference = getPreference();
                         binding.dialogContent.setText(verse);
@@ -417,8 +417,8 @@ public class HomeActivity extends BaseActivity {
                 bundle != null &&
                 bundle.getBoolean("DIALOG", false)) {
                 // The "" defaults apply only if no launch has ever written these keys.
-                String content = Flags.getString("DIALOG_CONTENT", "");
-                String title = Flags.getString("DIALOG_TITLE", "");
+                String content = store.getString("DIALOG_CONTENT", "");
+                String title = store.getString("DIALOG_TITLE", "");
 
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
@@ -429,7 +429,7 @@ public class HomeActivity extends BaseActivity {
                 ft.commit();
 
                 // Reward for opening the verse of the day
-                Box<Denarii> denariiBox = userBoxStore.boxFor(Denarii.class);
+                Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
                 Denarii denarii = denariiBox.query().build().findFirst();
                 int amount = 2;
                 if (denarii != null) {
@@ -449,10 +449,10 @@ public class HomeActivity extends BaseActivity {
             final LastRead lastRead = getLastRead();
             final Locale locale = getResources().getConfiguration().locale;
 
-            Box<FavoriteBundle> favoriteBox = userBoxStore.boxFor(FavoriteBundle.class);
+            Box<FavoriteBundle> favoriteBox = cacheBoxStore.boxFor(FavoriteBundle.class);
             QueryBuilder<FavoriteBundle> builder = favoriteBox.query();
 
-            List<FavoriteBundle> favoriteBundleList = builder.equal(FavoriteBundleEntityInfo.translationProperty,
+            List<FavoriteBundle> favoriteBundleList = builder.equal(FavoriteBundleEntityInfo.translation,
                 lastRead.getTranslation(),
                 QueryBuilder.StringOrder.CASE_SENSITIVE
             ).build().find();
@@ -486,10 +486,10 @@ public class HomeActivity extends BaseActivity {
                                    new Date()));
             }
 
-            Box<VerseBundle> verseBundleBox = userBoxStore.boxFor(VerseBundle.class);
+            Box<VerseBundle> verseBundleBox = cacheBoxStore.boxFor(VerseBundle.class);
             // Seed a default verse bundle for this translation
             if (verseBundleBox.query()
-                               .equal(VerseBundleEntityInfo.translationProperty,
+                               .equal(VerseBundleEntityInfo.translation,
                                    lastRead.getTranslation(),
                                    QueryBuilder.StringOrder.CASE_SENSITIVE
                                )
@@ -525,13 +525,13 @@ public class HomeActivity extends BaseActivity {
             LastRead lastRead2 = getLastRead();
             // Order flag 1 is descending, so the newest-modified bundles come first. Paging is
             // offset 0, limit 10, so at most ten pages.
-            List<VerseBundle> todayBundles = userBoxStore.boxFor(VerseBundle.class)
+            List<VerseBundle> todayBundles = cacheBoxStore.boxFor(VerseBundle.class)
                                                             .query()
-                                                            .equal(VerseBundleEntityInfo.translationProperty,
+                                                            .equal(VerseBundleEntityInfo.translation,
                                                                 lastRead2.getTranslation(),
                                                                 QueryBuilder.StringOrder.CASE_SENSITIVE
                                                             )
-                                                            .order(VerseBundleEntityInfo.modifiedProperty, 1)
+                                                            .order(VerseBundleEntityInfo.modified, 1)
                                                             .build()
                                                             .find(0, 10);
             binding.todayPager.setAdapter(new TodayPagerAdapter(this, todayBundles));
@@ -581,13 +581,13 @@ public class HomeActivity extends BaseActivity {
             }
 
             LastRead lastRead3 = getLastRead();
-            List<FavoriteBundle> bundles = userBoxStore.boxFor(FavoriteBundle.class)
+            List<FavoriteBundle> bundles = cacheBoxStore.boxFor(FavoriteBundle.class)
                                                           .query()
-                                                          .equal(FavoriteBundleEntityInfo.translationProperty,
+                                                          .equal(FavoriteBundleEntityInfo.translation,
                                                               lastRead3.getTranslation(),
                                                               QueryBuilder.StringOrder.CASE_SENSITIVE
                                                           )
-                                                          .order(FavoriteBundleEntityInfo.modifiedProperty, 1)
+                                                          .order(FavoriteBundleEntityInfo.modified, 1)
                                                           .build()
                                                           .find(0, 10);
             binding.favoritePager.setAdapter(new FavoritePagerAdapter(this, bundles));
@@ -629,13 +629,13 @@ public class HomeActivity extends BaseActivity {
             }
 
             LastRead lastRead4 = getLastRead();
-            List<Highlight> highlights = userBoxStore.boxFor(Highlight.class)
+            List<Highlight> highlights = cacheBoxStore.boxFor(Highlight.class)
                                                         .query()
-                                                        .equal(HighlightEntityInfo.translationProperty,
+                                                        .equal(HighlightEntityInfo.translation,
                                                             lastRead4.getTranslation(),
                                                             QueryBuilder.StringOrder.CASE_SENSITIVE
                                                         )
-                                                        .order(HighlightEntityInfo.modifiedProperty, 1)
+                                                        .order(HighlightEntityInfo.modified, 1)
                                                         .build()
                                                         .find(0, 10);
             // The whole highlight section is hidden when the translation has no highlights. When
@@ -708,7 +708,7 @@ public class HomeActivity extends BaseActivity {
                 m.setAccessible(true);
                 m.invoke(menu, true);
             } catch (NoSuchMethodException e) {
-                Logger.logException(e, "onMenuOpened");
+                Logger.error(e, "onMenuOpened");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
