@@ -44,7 +44,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 	public FiveDatabaseHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		this.context = context;
-		Logger.d("FiveDatabaseHelper construct");
+		Logger.debug("FiveDatabaseHelper construct");
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		Logger.d("onCreate(SQLiteDatabase db) called");
+		Logger.debug("onCreate(SQLiteDatabase db) called");
 		// Creates the full current schema at once; it must match what the onUpgrade steps produce
 		// for older databases.
 		db.execSQL("CREATE TABLE BOOKMARKS(bookmarkId INTEGER PRIMARY KEY,edition VARCHAR(16),section VARCHAR(16),chapter INT , " + "cdtm DATETIME , mdtm DATETIME )");
@@ -64,7 +64,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 		db.execSQL("CREATE TABLE DISCIPLES(discipleId INTEGER PRIMARY KEY,name VARCHAR(16)," + "cdtm DATETIME , mdtm DATETIME )");
 		db.execSQL("CREATE TABLE NOTI(notiId INTEGER PRIMARY KEY,edition VARCHAR(16),section VARCHAR(16),chapter INT , verse INT , end_verse INT , " + "cdtm DATETIME , mdtm DATETIME )");
 		db.execSQL("CREATE TABLE HYMN(hymnId INTEGER PRIMARY KEY,chapter INT , title VARCHAR(64)," + "cdtm DATETIME , mdtm DATETIME )");
-		Logger.i("SQLiteDatabase onCreate Called - BOOKMARKS , NOTES ... TABLES CREATED");
+		Logger.info("SQLiteDatabase onCreate Called - BOOKMARKS , NOTES ... TABLES CREATED");
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 	 */
 	@Override
 	public void onOpen(SQLiteDatabase db) {
-		Logger.d("SQLiteDatabase onOpen Called");
+		Logger.debug("SQLiteDatabase onOpen Called");
 		super.onOpen(db);
 	}
 
@@ -122,7 +122,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 			db.execSQL(sql);
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
-			Logger.e(e, "Error while trying to add or update denarion");
+			Logger.error(e, "Error while trying to add or update denarion");
 		} finally {
 			db.endTransaction();
 		}
@@ -153,7 +153,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
-			Logger.e(e, "Error while trying to get chart details from database");
+			Logger.error(e, "Error while trying to get chart details from database");
 		} finally {
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
@@ -184,7 +184,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
-			Logger.e(e, "Error while trying to get charts from database");
+			Logger.error(e, "Error while trying to get charts from database");
 		} finally {
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
@@ -199,7 +199,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 	public List<NoteEntry> getNotes() {
 		List<NoteEntry> t = new ArrayList<>();
 		String sqlSelect = String.format("SELECT title,content,note,edition,section, chapter,verse,end_verse, cdtm, mdtm FROM %s ORDER BY mdtm DESC  ", "NOTES");
-		Logger.d("NOTES_SELECT_QUERY:" + sqlSelect);
+		Logger.debug("NOTES_SELECT_QUERY:" + sqlSelect);
 		SQLiteDatabase db = this.getReadableDatabase();
 		// Stays null if rawQuery throws, which the null check in finally relies on.
 		Cursor cursor = null;
@@ -222,11 +222,11 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
-			Logger.e(e, "Error while trying to get notes from database");
+			Logger.error(e, "Error while trying to get notes from database");
 			try {
 				// When a column is missing, NOTES is rebuilt with the current columns and its rows
 				// are copied over; this call still returns the list read so far.
-				if (e.getCause().getMessage().contains("no such column") || e.getMessage().contains("no such column")) {
+				| e.getMessage().contains("no such column"))|if (e.getMessage().contains("no such column") || e.getCause().getMessage().contains("no such column"))|| e.getMessage().contains("no such column")) {
 					db.execSQL("ALTER TABLE NOTES RENAME TO NOTESOLD");
 					db.execSQL("CREATE TABLE NOTES(noteId INTEGER PRIMARY KEY,title VARCHAR(256),content VARCHAR(1024),note VARCHAR(1024) , edition VARCHAR(16),section VARCHAR(16),chapter INT , verse INT , end_verse INT , " + "cdtm DATETIME , mdtm DATETIME )");
 					db.beginTransaction();
@@ -254,7 +254,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 	public List<ReadingRecord> getNotis() {
 		List<ReadingRecord> t = new ArrayList<>();
 		String sqlSelect = String.format("SELECT edition,section, chapter,verse,end_verse, cdtm, mdtm FROM %s ORDER BY mdtm DESC  ", "NOTI");
-		Logger.d("NOTI_SELECT_QUERY:" + sqlSelect);
+		Logger.debug("NOTI_SELECT_QUERY:" + sqlSelect);
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(sqlSelect, null);
 		try {
@@ -267,12 +267,12 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 					int endVerse = cursor.getInt(cursor.getColumnIndex("end_verse"));
 					Date cdtm = new Date(cursor.getLong(cursor.getColumnIndex("cdtm")));
 					Date mdtm = new Date(cursor.getLong(cursor.getColumnIndex("mdtm")));
-					ReadingRecord tempVerse = new ReadingRecord(edition, section, chapter, verse, endVerse, cdtm, mdtm);
+					ReadingRecord tempVerse = new ReadingRecord(section, edition, chapter, verse, endVerse, cdtm, mdtm);
 					t.add(tempVerse);
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
-			Logger.e(e, "Error while trying to get notis from database");
+			Logger.error(e, "Error while trying to get notis from database");
 		} finally {
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
@@ -297,7 +297,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
-			Logger.e(e, "Error while trying to get disciples from database");
+			Logger.error(e, "Error while trying to get disciples from database");
 		} finally {
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
@@ -322,7 +322,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 				money = cursor.getInt(0);
 			}
 		} catch (Exception e) {
-			Logger.e(e, "Error while trying to get denarion");
+			Logger.error(e, "Error while trying to get denarion");
 		} finally {
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
