@@ -226,7 +226,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 			try {
 				// When a column is missing, NOTES is rebuilt with the current columns and its rows
 				// are copied over; this call still returns the list read so far.
-				| e.getMessage().contains("no such column"))|if (e.getMessage().contains("no such column") || e.getCause().getMessage().contains("no such column"))|| e.getMessage().contains("no such column")) {
+				if (e.getMessage().contains("no such column") || e.getCause().getMessage().contains("no such column")) {
 					db.execSQL("ALTER TABLE NOTES RENAME TO NOTESOLD");
 					db.execSQL("CREATE TABLE NOTES(noteId INTEGER PRIMARY KEY,title VARCHAR(256),content VARCHAR(1024),note VARCHAR(1024) , edition VARCHAR(16),section VARCHAR(16),chapter INT , verse INT , end_verse INT , " + "cdtm DATETIME , mdtm DATETIME )");
 					db.beginTransaction();

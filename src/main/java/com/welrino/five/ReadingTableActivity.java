@@ -345,7 +345,8 @@ public class ReadingTableActivity extends BaseActivity {
             // The integer division happens before Math.floor: 3 reads of 7 chapters gives 300 / 7
             // = 42. A chapter count of 0 would throw.
             bookViewHolder.progress.setProgress((int) Math.floor(100 * readValue / book.getChapter()));
-            bookViewHolder.abbr.setBackground(getDrawable(R.drawable.oval_border));\n            // A book counts as finished once its read count reaches its chapter count.
+            bookViewHolder.abbr.setBackground(getDrawable(R.drawable.oval_border));
+            // A book counts as finished once its read count reaches its chapter count.
             if (readValue >= book.getChapter()) {
                 bookViewHolder.abbr.setBackground(getDrawable(R.drawable.palette_primary_oval_border));
             }
