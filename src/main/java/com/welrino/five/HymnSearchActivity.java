@@ -537,6 +537,7 @@ public class HymnSearchActivity extends BaseActivity {
         WalledGardenInternetObservingStrategy options = new WalledGardenInternetObservingStrategy();
         InternetObservingSettings builder = InternetObservingSettings.builder()
                 .host(getString(R.string.reachability_host))
+                .port(getResources().getInteger(R.integer.reachability_port))
                 .strategy(options)
                 .build();
         ReactiveNetwork.observeInternetConnectivity(builder)

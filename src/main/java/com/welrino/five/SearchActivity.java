@@ -472,6 +472,7 @@ public class SearchActivity extends BaseActivity {
 
         ReactiveNetwork.observeInternetConnectivity(InternetObservingSettings.builder()
                 .host(getString(R.string.reachability_host))
+                .port(getResources().getInteger(R.integer.reachability_port))
                 .strategy(new WalledGardenInternetObservingStrategy())
                 .build())
                 .subscribeOn(Schedulers.io())
