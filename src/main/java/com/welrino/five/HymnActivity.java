@@ -38,6 +38,7 @@ import com.welrino.five.model.Preference;
 import io.objectbox.query.QueryBuilder;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
@@ -49,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.parceler.Parcels;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Shows one hymn per ViewPager page, either as a score image or as lyrics. LastHymn kind 0 picks
@@ -129,7 +130,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 binding.title.setText( lastHymn.getTitle() );
                 binding.chapter.setText( new DecimalFormat( "0" ).format( lastHymn.getChapter() ) );
 
-                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().a().C();
+                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().build().find();
 
                 Logger.debug( "founds: " + founds.size() );
                 Logger.debug( "LastHymn: " + lastHymn );
@@ -212,7 +213,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 // Reloaded so the toggle uses the stored version and chapter, not a stale copy.
                 lastHymn = getLastHymn();
 
-                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().h( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).a().C();
+                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().equal( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).build().find();
 
                 Logger.debug( "founds: " + ( founds != null ? founds.size() : 0 ) );
                 if ( founds == null ) return true;
@@ -258,7 +259,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onPageSelected(int position) {
         // Page position maps back to a chapter, e.g. page 0 is chapter 1. When no hymn matches,
         // the title and the saved hymn stay unchanged.
-        Hymn hymn = boxStore.boxFor( Hymn.class ).query().h( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).g( Hymn_.chapter, position + 1 ).a().S();
+        Hymn hymn = boxStore.boxFor( Hymn.class ).query().equal( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).equal( Hymn_.chapter, position + 1 ).build().findFirst();
         if ( hymn != null ) {
             binding.title.setText( hymn.getTitle() );
             binding.chapter.setText( String.valueOf( hymn.getChapter() ) );
@@ -317,7 +318,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
 
             Logger.debug( "remote: " + url );
 
-            Glide.with( context ).load( url ).g( R.drawable.ic_streamline_icon_wifi_off_96dp ).into( image );
+            Glide.with( context ).load( url ).error( R.drawable.ic_streamline_icon_wifi_off_96dp ).into( image );
 
             container.addView( layout );
             return layout;
@@ -477,7 +478,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 // Tapping the title or chapter opens the number pad. Expanding the sheet waits 500
                 // ms.
                 Disposable d = Observable
-                        .timer( 500, TimeUnit.MILLISECONDS )
+                        .timer( 500, TimeUnit.MILLISECONDS ).observeOn( AndroidSchedulers.mainThread() )
                         .subscribe( time -> {
                             expandSheet( time );
                         } );
@@ -505,7 +506,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                         }
 
                         if ( chapterInput.length() > 0 ) {
-                            Hymn hymn = boxStore.boxFor( Hymn.class ).query().h( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).g( Hymn_.chapter, Integer.parseInt( chapterInput ) ).a().S();
+                            Hymn hymn = boxStore.boxFor( Hymn.class ).query().equal( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).equal( Hymn_.chapter, Integer.parseInt( chapterInput ) ).build().findFirst();
                             if ( hymn != null ) {
                                 titleText.setText( hymn.getTitle() );
                             }
@@ -647,7 +648,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
         if ( chapterInput.length() < 3 && Integer.parseInt( chapterInput + i ) <= 645 ) {
             chapterInput = chapterInput + i;
             chapterText.setText( chapterInput );
-            Hymn hymn = boxStore.boxFor( Hymn.class ).query().h( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).g( Hymn_.chapter, Integer.parseInt( chapterInput ) ).a().S();
+            Hymn hymn = boxStore.boxFor( Hymn.class ).query().equal( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).equal( Hymn_.chapter, Integer.parseInt( chapterInput ) ).build().findFirst();
             if ( hymn != null ) {
                 titleText.setText( hymn.getTitle() );
             }
@@ -671,7 +672,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 binding.title.setText( lastHymn.getTitle() );
                 binding.chapter.setText( new DecimalFormat( "0" ).format( lastHymn.getChapter() ) );
 
-                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().h( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).a().C();
+                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().equal( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).build().find();
 
                 Logger.debug( "founds: " + founds.size() );
                 Logger.debug( "LastHymn: " + lastHymn );
@@ -692,7 +693,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 binding.title.setText( lastHymn.getTitle() );
                 binding.chapter.setText( new DecimalFormat( "0" ).format( lastHymn.getChapter() ) );
 
-                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().a().C();
+                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().build().find();
 
                 Logger.debug( "founds: " + founds.size() );
                 Logger.debug( "LastHymn: " + lastHymn );

@@ -58,7 +58,7 @@ import org.parceler.Parcels;
 public class ReadingTableActivity extends BaseActivity {
 
     /**
-     * Holds the book text; reading progress lives in the separate userBoxProvider store.
+     * Holds the book text; reading progress lives in the separate cacheBoxStore store.
      */
     BoxStore boxStore;
 
@@ -106,30 +106,30 @@ public class ReadingTableActivity extends BaseActivity {
             // First pass: Book rows for this translation, keyed on Book_.chapter and 1L and
             // ordered by Book_.idx.
             List<Book> allBooks = bookBox.query()
-                    .h(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                    .g(Book_.chapter, 1L)
-                    .m(Book_.idx)
-                    .a().C();
+                    .equal(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .equal(Book_.chapter, 1L)
+                    .order(Book_.idx)
+                    .build().find();
 
             // Second pass: each first-pass book name is queried again by translation and name. A
             // name with no match adds nothing to the grid.
             List<Book> books = new ArrayList<>();
             for (Book book : allBooks) {
                 List<Book> foundBooks = bookBox.query()
-                        .h(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                        .h(Book_.book, book.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                        .n(Book_.idx, 1)
-                        .a().F(0L, 1L);
+                        .equal(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        .equal(Book_.book, book.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                        .order(Book_.idx, 1)
+                        .build().find(0L, 1L);
 
                 books.addAll(foundBooks);
             }
 
             // Progress rows for this translation only. The adapter keeps this same list instance,
             // so its clearReads empties it.
-            Box<BibleRead> bibleReadBox = userBoxProvider.boxFor(BibleRead.class);
+            Box<BibleRead> bibleReadBox = cacheBoxStore.boxFor(BibleRead.class);
             List<BibleRead> bibleReads = bibleReadBox.query()
-                    .h(BibleReadEntityInfo.translationProperty, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                    .a().C();
+                    .equal(BibleReadEntityInfo.translationProperty, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .build().find();
             BookAdapter bookAdapter = new BookAdapter(this, books, bibleReads);
             listView.setAdapter(bookAdapter);
             bookAdapter.notifyDataSetChanged();
@@ -153,19 +153,19 @@ public class ReadingTableActivity extends BaseActivity {
                                         // bibleReads, since the chapter sheet may have deleted
                                         // rows after onCreate.
                                         List<BibleRead> allReads = bibleReadBox.query()
-                                                .h(BibleReadEntityInfo.translationProperty, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                                .a().C();
-                                        bibleReadBox.q(allReads);
+                                                .equal(BibleReadEntityInfo.translationProperty, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                                .build().find();
+                                        bibleReadBox.remove(allReads);
 
                                         // The credit applies only when a Denarii row already
                                         // exists; none is created here.
-                                        Box<Denarii> denariiBox = userBoxProvider.boxFor(Denarii.class);
-                                        Denarii denarii = denariiBox.query().a().S();
+                                        Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
+                                        Denarii denarii = denariiBox.query().build().findFirst();
                                         if (denarii != null) {
                                             // Adds 6000 to the stored amount, e.g. 250 becomes
                                             // 6250.
                                             denarii.setAmount(denarii.getAmount() + 6000);
-                                            denariiBox.l(denarii);
+                                            denariiBox.put(denarii);
                                         }
 
                                         // Empties the list shared with onCreate, so every book
@@ -213,9 +213,9 @@ public class ReadingTableActivity extends BaseActivity {
 
         // Filtered by the book's own translation and name.
         List<BibleRead> reads = bibleReadBox.query()
-                .h(BibleReadEntityInfo.translationProperty, book.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .h(BibleReadEntityInfo.bookProperty, book.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .a().C();
+                .equal(BibleReadEntityInfo.translationProperty, book.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .equal(BibleReadEntityInfo.bookProperty, book.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build().find();
 
         ChapterAdapter chapterAdapter = new ChapterAdapter(this, chapters, reads);
         chaptersView.setAdapter(chapterAdapter);
@@ -260,9 +260,9 @@ public class ReadingTableActivity extends BaseActivity {
         Preference preference = getPreference();
         // Recreate only when theme or night mode differs from the stored preference, so a plain
         // resume does not rebuild the screen.
-        if (currentPreference.getTheme() != preference.getTheme() ||
-                currentPreference.isNight() != preference.isNight()) {
-            currentPreference = preference;
+        if (this.preference.getTheme() != preference.getTheme() ||
+                this.preference.isNight() != preference.isNight()) {
+            this.preference = preference;
             recreate();
         }
     }
@@ -345,6 +345,7 @@ public class ReadingTableActivity extends BaseActivity {
             // The integer division happens before Math.floor: 3 reads of 7 chapters gives 300 / 7
             // = 42. A chapter count of 0 would throw.
             bookViewHolder.progress.setProgress((int) Math.floor(100 * readValue / book.getChapter()));
+            bookViewHolder.abbr.setBackground(getDrawable(R.drawable.oval_border));
             // A book counts as finished once its read count reaches its chapter count.
             if (readValue >= book.getChapter()) {
                 bookViewHolder.abbr.setBackground(getDrawable(R.drawable.palette_primary_oval_border));

@@ -73,8 +73,8 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
                             // This is checked again after trimming, so deleting the last digit
                             // blanks the title instead of parsing an empty string.
                             if (chapterInput.length() > 0) {
-                                ResponsiveReading reading = boxStore.l(ResponsiveReading.class)
-                                        .m().g(ResponsiveReading_.ord, 1L).g(ResponsiveReading_.chapter, Integer.parseInt(chapterInput)).a().S();
+                                ResponsiveReading reading = boxStore.boxFor(ResponsiveReading.class)
+                                        .query().equal(ResponsiveReading_.ord, 1L).equal(ResponsiveReading_.chapter, Integer.parseInt(chapterInput)).build().findFirst();
 
                                 if (reading != null)
                                     title.setText(reading.getTitle());
@@ -145,12 +145,12 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
             binding.chapter.setOnClickListener(this);
             binding.title.setOnClickListener(this);
 
-            firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            analytics = FirebaseAnalytics.getInstance(this);
             setSupportActionBar(findViewById(R.id.toolbar));
 
-            List<ResponsiveReading> chapters = boxStore.l(ResponsiveReading.class)
-                    .m().g(ResponsiveReading_.ord, 1L)
-                    .m(ResponsiveReading_.chapter).a().C();
+            List<ResponsiveReading> chapters = boxStore.boxFor(ResponsiveReading.class)
+                    .query().equal(ResponsiveReading_.ord, 1L)
+                    .order(ResponsiveReading_.chapter).build().find();
 
             if (chapters != null) {
                 // The header is filled here for the first entry because it is not left to
@@ -182,7 +182,7 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
                 m.setAccessible(true);
                 m.invoke(menu, true);
             } catch (NoSuchMethodException e) {
-                Logger.log(e, "onMenuOpened");
+                Logger.error(e, "onMenuOpened");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -205,11 +205,11 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
     public void onPageSelected(int position) {
         // Pager positions are zero-based, so page 0 shows chapter 1. A null result leaves the
         // header unchanged.
-        ResponsiveReading reading = boxStore.l(ResponsiveReading.class)
-                .m()
-                .g(ResponsiveReading_.chapter, (position + 1))
-                .g(ResponsiveReading_.ord, 1L)
-                .m(ResponsiveReading_.ord).a().S();
+        ResponsiveReading reading = boxStore.boxFor(ResponsiveReading.class)
+                .query()
+                .equal(ResponsiveReading_.chapter, (position + 1))
+                .equal(ResponsiveReading_.ord, 1L)
+                .order(ResponsiveReading_.ord).build().findFirst();
 
         if (reading != null) {
             binding.title.setText(reading.getTitle());
@@ -226,7 +226,7 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
     public void onResume() {
         super.onResume();
 
-        Preference p = loadPreference();
+        Preference p = getPreference();
         // The activity is recreated only when the theme or night mode differs from the preference
         // it was built with.
         if (preference.getTheme() != p.getTheme() || preference.isNight() != p.isNight()) {
@@ -273,9 +273,9 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
             // Each page lists every entry whose chapter matches the entry at this position, so
             // page order follows the order of the chapters list.
             ResponsiveReading chapter = chapters.get(position);
-            List<ResponsiveReading> readings = boxStore.l(ResponsiveReading.class)
-                    .m().g(ResponsiveReading_.chapter, chapter.getChapter())
-                    .m(ResponsiveReading_.ord).a().C();
+            List<ResponsiveReading> readings = boxStore.boxFor(ResponsiveReading.class)
+                    .query().equal(ResponsiveReading_.chapter, chapter.getChapter())
+                    .order(ResponsiveReading_.ord).build().find();
             adapter = new ReadingAdapter(context, readings);
 
             RecyclerView rv = view.findViewById(R.id.list);
@@ -302,7 +302,7 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
             this.readings = readings;
             // The preference is read once per adapter, so a font change shows up on pages created
             // afterwards.
-            preference = loadPreference();
+            preference = getPreference();
         }
 
         public class ReadingHolder extends RecyclerView.ViewHolder {
@@ -332,7 +332,7 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
             reading.contentText.setText(item.getContent());
             // The text style depends on both the font preference and whether the line is
             // emphasised.
-            reading.contentText.setTextAppearance(context, FontHelper.styleFor(preference.getFont(), isEmphasis));
+            reading.contentText.setTextAppearance(context, FontHelper.getTextAppearance(preference.getFont(), isEmphasis));
         }
 
         @Override
@@ -425,8 +425,8 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
             if (t <= 134) {
                 chapter.setText(chapterInput += digit);
 
-                ResponsiveReading reading = boxStore.l(ResponsiveReading.class)
-                        .m().g(ResponsiveReading_.ord, 1L).g(ResponsiveReading_.chapter, Integer.parseInt(chapterInput)).a().S();
+                ResponsiveReading reading = boxStore.boxFor(ResponsiveReading.class)
+                        .query().equal(ResponsiveReading_.ord, 1L).equal(ResponsiveReading_.chapter, Integer.parseInt(chapterInput)).build().findFirst();
 
                 if (reading != null)
                     title.setText(reading.getTitle());

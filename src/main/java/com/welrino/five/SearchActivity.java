@@ -41,9 +41,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
-import connectivity.NetworkObservable;
-import netsettings.RequestBuilder;
-import netstrategy.ConnectivityInterceptor;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings;
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.strategy.WalledGardenInternetObservingStrategy;
 
 import logging.Logger;
 
@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity {
             resultAdapter.setHighlightPattern(pattern);
 
             for (Verse verse : verses) {
-                Search search = new Search(verse.book.c().getBook(), verse.book.c().getChapter(), verse.getVerse(), verse.book.c().getAbbr(), verse.getContent());
+                Search search = new Search(verse.book.getTarget().getBook(), verse.book.getTarget().getChapter(), verse.getVerse(), verse.book.getTarget().getAbbr(), verse.getContent());
 
                 if (search.getChapter() > 0) {
                     resultAdapter.addItem(search);
@@ -241,25 +241,25 @@ public class SearchActivity extends BaseActivity {
 
         } else if (this.connected) {
             String translation = lastRead.getTranslation();
-            disposables.add(api.getSearchResponse(translation, query, "json", 25, 0)
+            disposables.add(searchService.getSearchResponse(translation, query, "json", 25, 0)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showOnlineResults, SearchActivity::logOnlineError));
 
         } else {
             // Offline: search the local database, every word must be contained in the verse
-            Box<Verse> verseBox = boxStore.l(Verse.class);
+            Box<Verse> verseBox = boxStore.boxFor(Verse.class);
             // The limit -1 keeps trailing empty tokens, e.g. "love one " gives ["love", "one",
             // ""].
             String[] arr = query.split(" ", -1);
-            QueryBuilder<Verse> builder = verseBox.m();
+            QueryBuilder<Verse> builder = verseBox.query();
             for (String s : arr) {
-                builder.f(Verse_.content, s, QueryBuilder.StringOrder.CASE_SENSITIVE);
+                builder.contains(Verse_.content, s, QueryBuilder.StringOrder.CASE_SENSITIVE);
             }
-            builder.j(Verse_.book).h(Book_.translation, getLastRead().getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+            builder.link(Verse_.book).equal(Book_.translation, getLastRead().getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
             // The query is run here, before Observable.just, on the calling thread; only the
             // result delivery goes through the main thread.
-            disposables.add(Observable.just(builder.a().C())
+            disposables.add(Observable.just(builder.build().find())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(v -> showLocalResults(query, v), SearchActivity::logLocalError));
 
@@ -384,7 +384,7 @@ public class SearchActivity extends BaseActivity {
                                 String translation = lastRead.getTranslation();
                                 // The offset is the number of rows already shown, e.g. 25 after
                                 // the first page.
-                                disposables.add(api.getSearchResponse(translation, query, "json", 25, totalItemCount)
+                                disposables.add(searchService.getSearchResponse(translation, query, "json", 25, totalItemCount)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(response -> showMoreResults(response), e -> logMoreError(e)));
 
@@ -470,9 +470,10 @@ public class SearchActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        NetworkObservable.observe(RequestBuilder.builder()
-                .host("www.google.com")
-                .interceptor(new ConnectivityInterceptor())
+        ReactiveNetwork.observeInternetConnectivity(InternetObservingSettings.builder()
+                .host(getString(R.string.reachability_host))
+                .port(getResources().getInteger(R.integer.reachability_port))
+                .strategy(new WalledGardenInternetObservingStrategy())
                 .build())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -480,9 +481,9 @@ public class SearchActivity extends BaseActivity {
 
         // If theme or night mode changed while the screen was away, it is recreated so the new
         // look applies.
-        Preference pref = loadPreference();
-        if (preferences.getTheme() != pref.getTheme() || preferences.isNight() != pref.isNight()) {
-            preferences = pref;
+        Preference pref = getPreference();
+        if (preference.getTheme() != pref.getTheme() || preference.isNight() != pref.isNight()) {
+            preference = pref;
             recreate();
         }
     }
