@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.applovin.sdk.R;
+import com.welrino.five.R;
 
 /**
  * Every field is required. Binding throws rather than leave any view null.
@@ -68,7 +68,7 @@ public final class ActivityApostlesCreedBinding implements ViewBinding {
             if (viewPager != null) {
                 // The lookup here and the ID in its else branch must match, so that the message
                 // names the view that was actually sought.
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, androidx.media.R.id.title);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                 if (textView != null) {
                     Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, com.welrino.five.R.id.toolbar);
                     if (toolbar != null) {
@@ -82,7 +82,7 @@ public final class ActivityApostlesCreedBinding implements ViewBinding {
                         id = com.welrino.five.R.id.toolbar;
                     }
                 } else {
-                    id = androidx.media.R.id.title;
+                    id = R.id.title;
                 }
             } else {
                 id = com.welrino.five.R.id.pager;

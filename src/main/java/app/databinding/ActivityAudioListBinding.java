@@ -85,7 +85,7 @@ public final class ActivityAudioListBinding implements ViewBinding {
                 if (linearLayout2 != null) {
                     // The ID used for this lookup must match the one in its else branch, or the
                     // error would name the wrong view.
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, com.applovin.sdk.R.id.home);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.home);
                     if (imageView != null) {
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list);
                         if (recyclerView != null) {
@@ -122,7 +122,7 @@ public final class ActivityAudioListBinding implements ViewBinding {
                             id = R.id.list;
                         }
                     } else {
-                        id = com.applovin.sdk.R.id.home;
+                        id = R.id.home;
                     }
                 } else {
                     id = R.id.bottom_sheet_audio_list_player;

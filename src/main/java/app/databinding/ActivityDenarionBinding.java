@@ -66,7 +66,7 @@ public final class ActivityDenarionBinding implements ViewBinding {
         if (textView != null) {
             // This lookup and its else branch must use the same ID, so the message names the view
             // that was sought.
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, com.applovin.sdk.R.id.home);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.home);
             if (imageView != null) {
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.invite_friend);
                 if (textView2 != null) {
@@ -84,7 +84,7 @@ public final class ActivityDenarionBinding implements ViewBinding {
                     id = R.id.invite_friend;
                 }
             } else {
-                id = com.applovin.sdk.R.id.home;
+                id = R.id.home;
             }
         }
         // Only the first missing view's resource name is reported.

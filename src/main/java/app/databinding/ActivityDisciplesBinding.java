@@ -66,7 +66,7 @@ public final class ActivityDisciplesBinding implements ViewBinding {
         if (linearLayout != null) {
             // This lookup and its else branch must use the same ID, so the message names the view
             // that was sought.
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, com.applovin.sdk.R.id.home);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.home);
             if (imageView != null) {
                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.indicator);
                 if (linearLayout2 != null) {
@@ -84,7 +84,7 @@ public final class ActivityDisciplesBinding implements ViewBinding {
                     id = R.id.indicator;
                 }
             } else {
-                id = com.applovin.sdk.R.id.home;
+                id = R.id.home;
             }
         }
         // Only the first missing view's resource name is reported.

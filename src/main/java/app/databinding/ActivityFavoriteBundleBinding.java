@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.sdk.R;
+import com.welrino.five.R;
 
 /**
  * Three required children under a CoordinatorLayout root, and binding fails if any is absent.

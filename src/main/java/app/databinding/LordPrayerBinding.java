@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.applovin.sdk.R;
+import com.welrino.five.R;
 
 /**
  * Typed references to the views of activity_lord_prayer; an instance exists only once bind has
@@ -53,8 +53,7 @@ public final class LordPrayerBinding implements ViewBinding {
 
   public static LordPrayerBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    // The layout id is qualified because the imported R in this file is com.applovin.sdk's. A true
-    // attachToParent requires a non-null parent.
+    // A true attachToParent requires a non-null parent.
     View root = inflater.inflate(com.welrino.five.R.layout.activity_lord_prayer, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -66,8 +65,6 @@ public final class LordPrayerBinding implements ViewBinding {
     // Looks up each required child; on the first missing one, id holds its resource id.
     int id;
     missingId: {
-      // An unqualified R here means com.applovin.sdk.R, so home's id comes from that class; the
-      // layout's view must hold the same value.
       id = R.id.home;
       ImageView home = ViewBindings.findChildViewById(rootView, id);
       if (home == null) {
@@ -80,8 +77,7 @@ public final class LordPrayerBinding implements ViewBinding {
         break missingId;
       }
 
-      // Title's id is read from the androidx.media R class.
-      id = androidx.media.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

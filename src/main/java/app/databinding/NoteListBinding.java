@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.sdk.R;
+import com.welrino.five.R;
 
 /**
  * Typed references to the views of activity_note_list; an instance exists only once bind has found
@@ -45,8 +45,7 @@ public final class NoteListBinding implements ViewBinding {
 
   public static NoteListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    // Qualified because the imported R is com.applovin.sdk's. A true attachToParent requires a
-    // non-null parent.
+    // A true attachToParent requires a non-null parent.
     View root = inflater.inflate(com.welrino.five.R.layout.activity_note_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,8 +57,6 @@ public final class NoteListBinding implements ViewBinding {
     // Looks up each required child; on the first missing one, id holds its resource id.
     int id;
     missingId: {
-      // An unqualified R here is com.applovin.sdk.R, so home's id is that class's value; the other
-      // ids are the app's.
       id = R.id.home;
       ImageView home = ViewBindings.findChildViewById(rootView, id);
       if (home == null) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.sdk.R;
+import com.welrino.five.R;
 
 /**
  * Typed references to the views of activity_notice; bind creates an instance only after finding
@@ -45,8 +45,7 @@ public final class NoticeBinding implements ViewBinding {
 
   public static NoticeBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    // The imported R belongs to com.applovin.sdk, hence the qualified layout id. Passing true for
-    // attachToParent needs a non-null parent.
+    // Passing true for attachToParent needs a non-null parent.
     View root = inflater.inflate(com.welrino.five.R.layout.activity_notice, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,7 +57,6 @@ public final class NoticeBinding implements ViewBinding {
     // Looks up each required child; on the first missing one, id holds its resource id.
     int id;
     missingId: {
-      // This file's bare R is com.applovin.sdk.R, so home is looked up by that class's id value.
       id = R.id.home;
       ImageView home = ViewBindings.findChildViewById(rootView, id);
       if (home == null) {

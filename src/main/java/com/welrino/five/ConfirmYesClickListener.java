@@ -42,20 +42,20 @@ class ConfirmYesClickListener implements View.OnClickListener {
 
         List<Character> characters = cb.query()
                 .build()
-                .C();
+                .find();
 
         for (Character character : characters) {
             character.setSelected(false);
-            cb.l(character);
+            cb.put(character);
         }
 
         Character character = new Character(0L, exchange.model.getOrd(), true);
-        cb.l(character);
+        cb.put(character);
 
         // The balance was checked when Exchange was pressed, using this same Denarii instance.
         // Nothing here checks it again before subtracting.
         denarii.setAmount(denarii.getAmount() - cost);
-        db.l(denarii);
+        db.put(denarii);
 
         // The activity never reloads the balance itself, so the label is updated here.
         exchange.activity.binding.danarii.setText(DenarionActivity.formatDenarionFor(exchange.activity, denarii.getAmount()));
@@ -64,7 +64,7 @@ class ConfirmYesClickListener implements View.OnClickListener {
 
         exchange.adapter.setCharacters(cb.query()
                 .build()
-                .C());
+                .find());
 
         exchange.adapter.notifyDataSetChanged();
 

@@ -45,9 +45,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kakao.KakaoSetup;
+import com.kakao.sdk.common.KakaoSdk;
 
-import share.KakaoShareClient;
+import com.kakao.sdk.share.ShareClient;
 
 import logging.Logger;
 
@@ -76,16 +76,16 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
             boxStore = ((FiveApp) getApplication()).getBoxStore();
 
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            firebaseAnalytics = mFirebaseAnalytics;
+            analytics = mFirebaseAnalytics;
 
             Toolbar mActionBarToolbar = findViewById(R.id.toolbar);
             setSupportActionBar(mActionBarToolbar);
 
-            Box<Denarii> denarii = userBoxStore.boxFor(Denarii.class);
+            Box<Denarii> denarii = cacheBoxStore.boxFor(Denarii.class);
 
             Denarii d = denarii.query()
                     .build()
-                    .S();
+                    .findFirst();
 
             // With no Denarii record the balance counts as zero. formatDenarion(0) returns an
             // empty string, so the label goes blank.
@@ -108,15 +108,15 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
             // exactly.
             Box<Disciple> discipleBox = boxStore.boxFor(Disciple.class);
             List<Disciple> list = discipleBox.query()
-                    .h(Disciple_.lang, lang, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                    .m(Disciple_.ord)
+                    .equal(Disciple_.lang, lang, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .order(Disciple_.ord)
                     .build()
-                    .C();
+                    .find();
 
-            Box<Character> character = userBoxStore.boxFor(Character.class);
+            Box<Character> character = cacheBoxStore.boxFor(Character.class);
             List<Character> characterList = character.query()
                     .build()
-                    .C();
+                    .find();
 
             GridLayoutManager mLayoutManager = new GridLayoutManager(this, 4);
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -156,7 +156,7 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
                 m.invoke(menu, true);
             } catch (NoSuchMethodException e) {
 
-                Logger.errorWithTag(e,"onMenuOpened");
+                Logger.error(e,"onMenuOpened");
             } catch (Exception e) {
 
                 throw new RuntimeException(e);
@@ -170,7 +170,7 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
 
         // Determine if theme or night mode has changed.
-        Preference current = loadPreference();
+        Preference current = getPreference();
         // If the theme or night mode changed while this screen was paused, the activity is
         // recreated so the change takes effect.
         if (preference.getTheme() != current.getTheme()
@@ -191,7 +191,7 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
 
             TextView name = sheetView.findViewById(R.id.character_denarii);
 
-            name.setCompoundDrawablesWithIntrinsicBounds(CharacterArt.iconFor(model.getOrd()),0, 0, 0 );
+            name.setCompoundDrawablesWithIntrinsicBounds(CharacterArt.getArt(model.getOrd()),0, 0, 0 );
 
             name.setText(formatDenarion(model.getDenarion()));
 
@@ -493,17 +493,17 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
         if (view.getId() == R.id.invite_friend) {
 
             try {
-                KakaoSetup.init(this, getResources().getString(R.string.kakao_app_key));
+                KakaoSdk.init(this, getResources().getString(R.string.kakao_app_key));
 
                 HashMap<String, String> serverCallbackArgs = new HashMap<>();
                 HashMap<String, String> templateArgs = new HashMap<>();
 
                 // Errors reported through the callback are only logged. Exceptions thrown while
                 // starting the share are caught below and logged under "onInviteFriend".
-                KakaoShareClient.getInstance().sendCustom(this, 12276L, serverCallbackArgs, templateArgs, (sharingResult, throwable) -> {
+                ShareClient.getInstance().shareCustom(this, 12276L, serverCallbackArgs, templateArgs, (sharingResult, throwable) -> {
                     if(sharingResult!=null) {
-                        Logger.debug("sharingResult: " + ((SharingResult) sharingResult).c());
-                        startActivity(((SharingResult) sharingResult).b());
+                        Logger.debug("sharingResult: " + ((SharingResult) sharingResult).getWarningMsg());
+                        startActivity(((SharingResult) sharingResult).getIntent());
                     }
                     if(throwable!=null) {
                         Logger.error((Throwable) throwable);
@@ -513,7 +513,7 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
                 });
             } catch (Exception ex) {
 
-                Logger.errorWithTag(ex, "onInviteFriend");
+                Logger.error(ex, "onInviteFriend");
             }
         }
     }

@@ -189,9 +189,9 @@ public class DiscipleActivity extends BaseActivity {
         super.onResume();
 
         final Preference preference = getPreference();
-        if (currentPreference.getTheme() != preference.getTheme() ||
-                currentPreference.isNight() != preference.isNight()) {
-            currentPreference = preference;
+        if (this.preference.getTheme() != preference.getTheme() ||
+                this.preference.isNight() != preference.isNight()) {
+            this.preference = preference;
             recreate();
         } // if the preference has been updated
     }
@@ -252,7 +252,7 @@ public class DiscipleActivity extends BaseActivity {
             });
 
             final TextView setMyCharacter = view.findViewById(R.id.set_as_my_character);
-            final Box<Character> characterBox = userBoxStore.boxFor(Character.class);
+            final Box<Character> characterBox = cacheBoxStore.boxFor(Character.class);
             // The ord 12 page never offers the set-as-character or exchange actions.
             if (disciple.getOrd() == 12) { // judas
                 setMyCharacter.setVisibility(View.INVISIBLE);
@@ -261,7 +261,7 @@ public class DiscipleActivity extends BaseActivity {
                 // The button is shown only if the user database holds a Character with this
                 // disciple's ord.
                 Character character = characterBox.query()
-                        .equal(CharacterEntityInfo.ordProperty, disciple.getOrd())
+                        .equal(CharacterEntityInfo.ord, disciple.getOrd())
                         .build()
                         .findFirst();
                 if (character != null) // if i have disciple's denarion to exchange
@@ -276,7 +276,7 @@ public class DiscipleActivity extends BaseActivity {
                 public void onClick(View v) {
                     final int ord = disciple.getOrd();
                     final Character c = characterBox.query()
-                            .equal(CharacterEntityInfo.ordProperty, disciple.getOrd())
+                            .equal(CharacterEntityInfo.ord, disciple.getOrd())
                             .build()
                             .findFirst();
                     if (c != null) { // if i have disciple's denarion to exchange
@@ -295,13 +295,13 @@ public class DiscipleActivity extends BaseActivity {
                             characterBox.put(character);
                         }
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(v.getContext())
-                                .setIcon(ContextCompat.getDrawable(v.getContext(), CharacterArt.drawableFor(disciple.getOrd())))
+                                .setIcon(ContextCompat.getDrawable(v.getContext(), CharacterArt.getArt(disciple.getOrd())))
                                 .setTitle(getResources().getString(R.string.activity_disciple))
                                 .setMessage(R.string.disciple_set_as_my_character_success);
                         builder.show();
                     } else {// don't have disciple's denarion
                         new MaterialAlertDialogBuilder(v.getContext())
-                                .setIcon(ContextCompat.getDrawable(v.getContext(), CharacterArt.drawableFor(disciple.getOrd())))
+                                .setIcon(ContextCompat.getDrawable(v.getContext(), CharacterArt.getArt(disciple.getOrd())))
                                 .setTitle(getResources().getString(R.string.activity_disciple))
                                 .setMessage(R.string.denarion_exchange_character_first)
                                 .show();
@@ -313,7 +313,7 @@ public class DiscipleActivity extends BaseActivity {
             nameView.setText(disciple.getName());
             contentView.setText(disciple.getContent());
             // The body style (false) follows the font preference. Titles elsewhere pass true.
-            contentView.setTextAppearance(context, FontHelper.textAppearance(preference.getFont(), false));
+            contentView.setTextAppearance(context, FontHelper.getTextAppearance(preference.getFont(), false));
 
             // Ords 1 to 12 map to portraits. Any other ord keeps the layout's default image.
             switch (disciple.getOrd()) {

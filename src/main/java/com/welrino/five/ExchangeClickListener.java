@@ -38,22 +38,22 @@ class ExchangeClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
 
-        Box<Character> characterBox = activity.userBoxStore.boxFor(Character.class);
+        Box<Character> characterBox = activity.cacheBoxStore.boxFor(Character.class);
 
         Character character = characterBox.query()
-                .g(CharacterEntityInfo.ordProperty, model.getOrd())
+                .equal(CharacterEntityInfo.ord, model.getOrd())
                 .build()
-                .S();
+                .findFirst();
 
         // A character already owned cannot be bought again.
         if (character == null) {
             int denariiAmount = model.getDenarion();
 
-            Box<Denarii> denariiBox = activity.userBoxStore.boxFor(Denarii.class);
+            Box<Denarii> denariiBox = activity.cacheBoxStore.boxFor(Denarii.class);
 
             Denarii denarion = denariiBox.query()
                     .build()
-                    .S();
+                    .findFirst();
 
             // A missing Denarii record counts as not enough. A balance exactly equal to the price
             // is enough.

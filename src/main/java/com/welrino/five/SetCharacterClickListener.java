@@ -41,18 +41,18 @@ class SetCharacterClickListener implements View.OnClickListener {
 
         int model_ord = model.getOrd();
 
-        Box<Character> cb = activity.userBoxStore.boxFor(Character.class);
+        Box<Character> cb = activity.cacheBoxStore.boxFor(Character.class);
 
         Character character = cb.query()
-                .g(CharacterEntityInfo.ordProperty, model.getOrd())
+                .equal(CharacterEntityInfo.ord, model.getOrd())
                 .build()
-                .S();
+                .findFirst();
 
         if (character != null) {
 
             List<Character> characters = cb.query()
                     .build()
-                    .C();
+                    .find();
 
             // Every stored character is rewritten so only records with this ord end up selected.
             // If several records share the ord, all of them become selected.
@@ -64,14 +64,14 @@ class SetCharacterClickListener implements View.OnClickListener {
                     c.setSelected(false);
                 }
 
-                cb.l(c);
+                cb.put(c);
             }
 
             // The adapter gets a freshly read list so the new selection is drawn with the larger
             // icon.
             adapter.setCharacters(cb.query()
                     .build()
-                    .C());
+                    .find());
 
             messageView.setText("");
             adapter.notifyDataSetChanged();
