@@ -63,9 +63,9 @@ public class ApostlesCreedActivity extends BaseActivity implements ViewPager.OnP
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        QueryBuilder<Appendix> builder = boxStore.l(Appendix.class).m().h(Appendix_.name, "creed", QueryBuilder.StringOrder.CASE_SENSITIVE);
+        QueryBuilder<Appendix> builder = boxStore.boxFor(Appendix.class).query().equal(Appendix_.name, "creed", QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-        List<Appendix> query = builder.m(Appendix_.translation).a().C();
+        List<Appendix> query = builder.order(Appendix_.translation).build().find();
 
         if(query != null){
             binding.title.setText(getResources().getString(R.string.activity_apostles_creed));
@@ -145,7 +145,7 @@ public class ApostlesCreedActivity extends BaseActivity implements ViewPager.OnP
 
             // The font is read when a page is created. onResume recreates the activity only when
             // the theme or night mode changes, not the font.
-            appendixContent.setTextAppearance(context, FontHelper.getTextAppearance(userPreference.getFont(), false));
+            appendixContent.setTextAppearance(context, FontHelper.getTextAppearance(preference.getFont(), false));
 
             container.addView(view);
 
@@ -198,7 +198,7 @@ public class ApostlesCreedActivity extends BaseActivity implements ViewPager.OnP
                 m.invoke(menu, true);
             }
             catch(NoSuchMethodException e){
-                Logger.errorWithMessage(e, "onMenuOpened");
+                Logger.error(e, "onMenuOpened");
             }
             catch(Exception e){
                 throw new RuntimeException(e);
@@ -214,8 +214,8 @@ public class ApostlesCreedActivity extends BaseActivity implements ViewPager.OnP
         Preference pref = getPreference();
         // recreate() re-runs onCreate, so a theme or night-mode change made elsewhere takes effect
         // when returning here.
-        if(userPreference.getTheme() != pref.getTheme() || userPreference.isNight() != pref.isNight()){
-            userPreference = pref;
+        if(preference.getTheme() != pref.getTheme() || preference.isNight() != pref.isNight()){
+            preference = pref;
             recreate();
         }
     }

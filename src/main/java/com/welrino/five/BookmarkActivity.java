@@ -189,9 +189,9 @@ public class BookmarkActivity extends BaseActivity {
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		QueryBuilder<Bookmark> builder = this.userBoxProvider.l(Bookmark.class).m().h(BookmarkEntityInfo.translationProperty, getLastRead().getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+		QueryBuilder<Bookmark> builder = this.cacheBoxStore.boxFor(Bookmark.class).query().equal(BookmarkEntityInfo.translationProperty, getLastRead().getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-		List<Bookmark> bookmarks = builder.n(BookmarkEntityInfo.modifiedProperty, 1).a().C();
+		List<Bookmark> bookmarks = builder.order(BookmarkEntityInfo.modifiedProperty, 1).build().find();
 
 
 		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
@@ -216,7 +216,7 @@ public class BookmarkActivity extends BaseActivity {
 				// Order: take the bookmark out of the adapter list, delete it from the store, then
 				// refresh the rows.
 				Bookmark bookmark = adapter.removeBookmark(viewHolder.getAdapterPosition());
-				userBoxProvider.l(Bookmark.class).r(bookmark);
+				cacheBoxStore.boxFor(Bookmark.class).remove(bookmark);
 				Logger.debug("bookmark remove: "+bookmark);
 				// A full refresh also redraws the swiped-away row at its new position.
 				adapter.notifyDataSetChanged();
@@ -244,7 +244,7 @@ public class BookmarkActivity extends BaseActivity {
         m.invoke(menu, true);
       }
       catch(NoSuchMethodException e){
-        Logger.errorWithMessage(e, "onMenuOpened");
+        Logger.error(e, "onMenuOpened");
       }
       catch(Exception e){
         throw new RuntimeException(e);
@@ -257,8 +257,8 @@ public class BookmarkActivity extends BaseActivity {
 	public void onResume(){
 		super.onResume();
 		Preference pref = getPreference();
-		if(userPreference.getTheme() != pref.getTheme() || userPreference.isNight() != pref.isNight()){
-			userPreference = pref;
+		if(preference.getTheme() != pref.getTheme() || preference.isNight() != pref.isNight()){
+			preference = pref;
 			recreate();
 		}
 	}

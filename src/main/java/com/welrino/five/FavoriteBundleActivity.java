@@ -26,6 +26,7 @@ import com.welrino.five.data.user.model.FavoriteBundleEntityInfo;
 import com.welrino.five.data.user.model.FavoriteEntityInfo;
 import com.welrino.five.model.Preference;
 import com.welrino.five.model.Selection;
+import com.welrino.five.model.LastRead;
 
 import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
@@ -90,11 +91,11 @@ public class FavoriteBundleActivity extends BaseActivity {
             FavoriteBundleViewHolder vh = (FavoriteBundleViewHolder) holder;
             final FavoriteBundle fb = items.get(position);
             vh.titleView.setText(fb.getTitle());
-            vh.titleView.setTextAppearance(context, FontHelper.textAppearance(preference.getFont(), true));
+            vh.titleView.setTextAppearance(context, FontHelper.getTextAppearance(preference.getFont(), true));
             vh.contentView.setText(fb.getContent());
-            vh.contentView.setTextAppearance(context, FontHelper.textAppearance(preference.getFont(), false));
+            vh.contentView.setTextAppearance(context, FontHelper.getTextAppearance(preference.getFont(), false));
             // Dates are formatted as yyyy-MM-dd in the default time zone.
-            vh.dateView.setText(dateFormat.format(fb.getDate()));
+            vh.dateView.setText(dateFormat.format(fb.getModified()));
             // Each bind sets a fresh click listener on the row, so a recycled holder emits only
             // the bundle bound to it most recently.
             vh.observeClicks(fb).subscribe(subject);
@@ -199,12 +200,12 @@ public class FavoriteBundleActivity extends BaseActivity {
             //
             // Set up
 
-            final Selection s = getSelection();
+            final LastRead s = getLastRead();
             // Only bundles whose translation exactly matches the current selection are shown.
-            List<FavoriteBundle> bundles = userBoxStore.boxFor(FavoriteBundle.class)
+            List<FavoriteBundle> bundles = cacheBoxStore.boxFor(FavoriteBundle.class)
                     .query()
-                    .equal(FavoriteBundleEntityInfo.translationProperty, s.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                    .order(FavoriteBundleEntityInfo.modifiedProperty, 1)    // 1 descending else 0 ascending
+                    .equal(FavoriteBundleEntityInfo.translation, s.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .order(FavoriteBundleEntityInfo.modified, 1)    // 1 descending else 0 ascending
                     .build()
                     .find();
 
@@ -233,18 +234,18 @@ public class FavoriteBundleActivity extends BaseActivity {
                             // remove item
                             FavoriteBundle fb = adapter.removeItem(viewHolder.getAdapterPosition());
                             String[] verseList = fb.getVerses().split(",", -1);
-                            Box<Favorite> favoriteBox = userBoxStore.boxFor(Favorite.class);
+                            Box<Favorite> favoriteBox = cacheBoxStore.boxFor(Favorite.class);
                             for(String verse : verseList) {
                                 List<Favorite> toRemove = favoriteBox
                                         .query()
-                                        .equal(FavoriteEntityInfo.translationProperty, fb.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .equal(FavoriteEntityInfo.bookProperty, fb.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                        .equal(FavoriteEntityInfo.chapterProperty, fb.getChapter())
-                                        .equal(FavoriteEntityInfo.verseProperty, Integer.parseInt(verse))
+                                        .equal(FavoriteEntityInfo.translation, fb.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(FavoriteEntityInfo.book, fb.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                        .equal(FavoriteEntityInfo.chapter, fb.getChapter())
+                                        .equal(FavoriteEntityInfo.verse, Integer.parseInt(verse))
                                         .build().find();
                                 favoriteBox.remove(toRemove);
                             }
-                            userBoxStore.boxFor(FavoriteBundle.class).remove(fb);
+                            cacheBoxStore.boxFor(FavoriteBundle.class).remove(fb);
                             Logger.debug("bundle remove: " + fb);
                             // A full refresh also redraws the swiped-away row position.
                             adapter.notifyDataSetChanged();
@@ -289,9 +290,9 @@ public class FavoriteBundleActivity extends BaseActivity {
         super.onResume();
 
         final Preference preference = getPreference();
-        if (currentPreference.getTheme() != preference.getTheme() ||
-                currentPreference.isNight() != preference.isNight()) {
-            currentPreference = preference;
+        if (this.preference.getTheme() != preference.getTheme() ||
+                this.preference.isNight() != preference.isNight()) {
+            this.preference = preference;
             recreate();
         } // if the preference has been updated
     }

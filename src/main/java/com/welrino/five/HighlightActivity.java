@@ -138,7 +138,7 @@ public class HighlightActivity extends BaseActivity {
             viewHolder.titleView.setTextAppearance(context, FontHelper.getTextAppearance(this.preference.getFont(), true));
             viewHolder.contentView.setText(item.getContent());
             viewHolder.contentView.setTextAppearance(context, FontHelper.getTextAppearance(this.preference.getFont(), false));
-            viewHolder.dateView.setText(dateFormat.format(item.getDate()));
+            viewHolder.dateView.setText(dateFormat.format(item.getModified()));
 
             // Each bind sets a new click listener on the row, which replaces the old one. A
             // recycled row therefore reports only its latest item.
@@ -219,11 +219,11 @@ public class HighlightActivity extends BaseActivity {
 
             setContentView(binding.getRoot());
             ((FiveApp) getApplication()).getAppComponent().inject(this);
-            this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            this.analytics = FirebaseAnalytics.getInstance(this);
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
-            List highlights = this.boxStore.l(Highlight.class).m().h(HighlightEntityInfo.translationProperty, this.getLastRead().getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE).n(HighlightEntityInfo.modifiedProperty, 1).a().C();
+            List highlights = this.cacheBoxStore.boxFor(Highlight.class).query().equal(HighlightEntityInfo.translation, this.getLastRead().getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE).order(HighlightEntityInfo.modified, 1).build().find();
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             // 1 is LinearLayoutManager.VERTICAL.
@@ -254,7 +254,7 @@ public class HighlightActivity extends BaseActivity {
                             // Deletion is immediate and has no undo. The list is updated first,
                             // then the store, then every row is redrawn.
                             Highlight bundle = adapter.removeAt(position);
-                            HighlightActivity.this.boxStore.l(Highlight.class).r(bundle);
+                            HighlightActivity.this.cacheBoxStore.boxFor(Highlight.class).remove(bundle);
                             Logger.debug("bundle remove: " + bundle);
                             adapter.notifyDataSetChanged();
                         }
@@ -296,10 +296,10 @@ public class HighlightActivity extends BaseActivity {
         Preference p = getPreference();
         // The activity is rebuilt only when the theme or night mode changed since it was last
         // applied. Font changes alone do not rebuild it.
-        if (currentPreference.getTheme() != p.getTheme() || currentPreference.isNight() != p.isNight()) {
+        if (preference.getTheme() != p.getTheme() || preference.isNight() != p.isNight()) {
             // This is stored before recreate() so the new instance's comparison starts from the
             // applied values.
-            currentPreference = p;
+            preference = p;
             recreate();
         }
     }

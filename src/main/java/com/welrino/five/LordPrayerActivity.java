@@ -62,7 +62,7 @@ public class LordPrayerActivity extends BaseActivity implements ViewPager.OnPage
 
             // The order of this list is the page order. onPageSelected assumes page positions line
             // up with Translation.getAllCodes().
-            List<Appendix> appendices = boxStore.l(Appendix.class).m().h(Appendix_.name, "prayer", QueryBuilder.StringOrder.CASE_SENSITIVE).m(Appendix_.translation).a().C();
+            List<Appendix> appendices = boxStore.boxFor(Appendix.class).query().equal(Appendix_.name, "prayer", QueryBuilder.StringOrder.CASE_SENSITIVE).order(Appendix_.translation).build().find();
 
             if (appendices != null) {
                 binding.title.setText(getResources().getString(R.string.activity_lord_prayer));

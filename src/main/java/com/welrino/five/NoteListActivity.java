@@ -58,18 +58,18 @@ public class NoteListActivity extends BaseActivity {
 
       ((FiveApp) getApplication()).getAppComponent().inject(this);
 
-      firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+      analytics = FirebaseAnalytics.getInstance(this);
 
       Toolbar toolbar = findViewById(R.id.toolbar);
       setSupportActionBar(toolbar);
 
       // Only notes whose translation equals the current selection's translation, compared
       // case-sensitively, are loaded, ordered on the modified field.
-      List<Note> notes = boxStore.l(Note.class)
-          .m().h(NoteEntityInfo.translation, getCurrentSelection().getTranslation(),
+      List<Note> notes = cacheBoxStore.boxFor(Note.class)
+          .query().equal(NoteEntityInfo.translation, getLastRead().getTranslation(),
                   QueryBuilder.StringOrder.CASE_SENSITIVE)
-          .n(NoteEntityInfo.modified, 1)
-          .a().C();
+          .order(NoteEntityInfo.modified, 1)
+          .build().find();
 
       RecyclerView list = findViewById(R.id.list);
       RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -94,8 +94,8 @@ public class NoteListActivity extends BaseActivity {
           // The row is taken out of the adapter's list first and the same entity is then removed
           // from the store, so the screen and the store stay in step.
           Note note = adapter.removeAt(viewHolder.getAdapterPosition());
-          boxStore.l(Note.class).r(note);
-          Logger.d("note remove: " + note);
+          cacheBoxStore.boxFor(Note.class).remove(note);
+          Logger.debug("note remove: " + note);
           // A full refresh rebinds every row, which also rebuilds each row's click listener.
           adapter.notifyDataSetChanged();
         }
@@ -124,7 +124,7 @@ public class NoteListActivity extends BaseActivity {
         m.setAccessible(true);
         m.invoke(menu, true);
       } catch (NoSuchMethodException e) {
-        Logger.logException(e, "onMenuOpened");
+        Logger.error(e, "onMenuOpened");
       } catch (Exception e) {
         throw new RuntimeException(e);
       }
@@ -139,8 +139,8 @@ public class NoteListActivity extends BaseActivity {
     Preference preference = getPreference();
     // Only a change of theme or night mode rebuilds the screen. The new preference is stored first
     // so the check does not fire again.
-    if (currentPreference.getTheme() != preference.getTheme() || currentPreference.isNight() != preference.isNight()) {
-      currentPreference = preference;
+    if (this.preference.getTheme() != preference.getTheme() || this.preference.isNight() != preference.isNight()) {
+      this.preference = preference;
       recreate();
     }
   }
@@ -154,7 +154,7 @@ public class NoteListActivity extends BaseActivity {
     Intent intent = new Intent(this, ReadActivity.class);
 
     String translation1 = note.getTranslation();
-    String translation2 = getCurrentSelection().getSecondTranslation();
+    String translation2 = getLastRead().getSecondTranslation();
     String b = note.getBook();
     int c = note.getChapter();
     ArrayList<Integer> hl = new ArrayList<>();

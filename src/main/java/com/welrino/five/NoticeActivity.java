@@ -56,7 +56,7 @@ public class NoticeActivity extends BaseActivity {
 
       ((FiveApp) getApplication()).getAppComponent().inject(this);
 
-      firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+      analytics = FirebaseAnalytics.getInstance(this);
 
       Toolbar toolbar = findViewById(R.id.toolbar);
       setSupportActionBar(toolbar);
@@ -105,7 +105,7 @@ public class NoticeActivity extends BaseActivity {
         m.setAccessible(true);
         m.invoke(menu, true);
       } catch (NoSuchMethodException e) {
-        Logger.logException(e, "onMenuOpened");
+        Logger.error(e, "onMenuOpened");
       } catch (Exception e) {
         throw new RuntimeException(e);
       }
@@ -119,8 +119,8 @@ public class NoticeActivity extends BaseActivity {
 
     Preference preference = getPreference();
     // Only a theme or night-mode change recreates the activity.
-    if (currentPreference.getTheme() != preference.getTheme() || currentPreference.isNight() != preference.isNight()) {
-      currentPreference = preference;
+    if (this.preference.getTheme() != preference.getTheme() || this.preference.isNight() != preference.isNight()) {
+      this.preference = preference;
       recreate();
     }
   }
@@ -130,7 +130,7 @@ public class NoticeActivity extends BaseActivity {
   }
 
   private static void logError(Throwable err) {
-    Logger.e(err);
+    Logger.error(err);
   }
 
   private static void addNotices(NoticeAdapter adapter, List notices) {

@@ -67,12 +67,12 @@ public class TenCommandmentActivity extends BaseActivity implements ViewPager.On
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
-            Box<Appendix> appendixBox = boxStore.l(Appendix.class);
-            List<Appendix> appendices = appendixBox.m()
-                    .h(Appendix_.name, "commandment",  QueryBuilder.StringOrder.CASE_SENSITIVE)
-                    .m(Appendix_.translation)
-                    .a()
-                    .C();
+            Box<Appendix> appendixBox = boxStore.boxFor(Appendix.class);
+            List<Appendix> appendices = appendixBox.query()
+                    .equal(Appendix_.name, "commandment",  QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .order(Appendix_.translation)
+                    .build()
+                    .find();
 
 
             // The version label starts as the name of the first appendix's translation; later
@@ -179,9 +179,9 @@ public class TenCommandmentActivity extends BaseActivity implements ViewPager.On
     public void onResume() {
         super.onResume();
 
-        Preference pref = loadPreference();
-        if (preferences.getTheme() != pref.getTheme() || preferences.isNight() != pref.isNight()) {
-            preferences = pref;
+        Preference pref = getPreference();
+        if (preference.getTheme() != pref.getTheme() || preference.isNight() != pref.isNight()) {
+            preference = pref;
             recreate();
         }
     }
@@ -232,8 +232,8 @@ public class TenCommandmentActivity extends BaseActivity implements ViewPager.On
             String code = appendix.getContent();
             contentView.setText(code);
 
-            int font = preferences.getFont();
-            contentView.setTextAppearance(context, FontHelper.resolveFont(font, false));
+            int font = preference.getFont();
+            contentView.setTextAppearance(context, FontHelper.getTextAppearance(font, false));
 
             container.addView(view);
 
