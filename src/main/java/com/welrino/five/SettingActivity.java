@@ -53,7 +53,7 @@ import com.welrino.five.model.LastRead;
 import com.welrino.five.model.Preference;
 import com.welrino.five.model.VersePair;
 
-import callback.CoroutineUnit;
+import kotlin.Unit;
 import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
 import io.reactivex.Observable;
@@ -77,7 +77,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function2;
 
 import logging.Logger;
-import account.UserApi;
+import com.kakao.sdk.user.UserApiClient;
 
 /**
  * Settings screen. It wires the switches, font slider, theme grid and account export/import to the
@@ -305,9 +305,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * Runs after either login path. Success and failure both end in refreshLoginState, which sets
      * the login button from the actual user state rather than from this result.
      */
-    Function2<OAuthToken, Throwable, CoroutineUnit> loginCallback = new Function2<OAuthToken, Throwable, CoroutineUnit>() {
+    Function2<OAuthToken, Throwable, Unit> loginCallback = new Function2<OAuthToken, Throwable, Unit>() {
         @Override
-        public CoroutineUnit invoke(OAuthToken oAuthToken, Throwable throwable) {
+        public Unit invoke(OAuthToken oAuthToken, Throwable throwable) {
             if (oAuthToken != null) {
                 Logger.debug("Token 전달되었고, 로그인 성공");
             }
@@ -331,14 +331,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // "1234567". importData formats the id the same way, so both requests use one key. A null
         // id makes format throw.
         Export export = new Export(new DecimalFormat("0").format(kakaoId),
-                new Gson().toJson(userBoxProvider.boxFor(Character.class).query().build().find()),
-                new Gson().toJson(userBoxProvider.boxFor(Denarii.class).query().build().find()),
-                new Gson().toJson(userBoxProvider.boxFor(Favorite.class).query().build().find()),
-                new Gson().toJson(userBoxProvider.boxFor(FavoriteBundle.class).query().build().find()),
-                new Gson().toJson(userBoxProvider.boxFor(Highlight.class).query().build().find()),
-                new Gson().toJson(userBoxProvider.boxFor(Note.class).query().build().find()),
-                new Gson().toJson(userBoxProvider.boxFor(VerseBundle.class).query().build().find()),
-                new Gson().toJson(userBoxProvider.boxFor(BibleRead.class).query().build().find()),
+                new Gson().toJson(cacheBoxStore.boxFor(Character.class).query().build().find()),
+                new Gson().toJson(cacheBoxStore.boxFor(Denarii.class).query().build().find()),
+                new Gson().toJson(cacheBoxStore.boxFor(Favorite.class).query().build().find()),
+                new Gson().toJson(cacheBoxStore.boxFor(FavoriteBundle.class).query().build().find()),
+                new Gson().toJson(cacheBoxStore.boxFor(Highlight.class).query().build().find()),
+                new Gson().toJson(cacheBoxStore.boxFor(Note.class).query().build().find()),
+                new Gson().toJson(cacheBoxStore.boxFor(VerseBundle.class).query().build().find()),
+                new Gson().toJson(cacheBoxStore.boxFor(BibleRead.class).query().build().find()),
                 new Date(), new Date());
 
         BottomSheetDialog exportConfirmation = new BottomSheetDialog(this);
@@ -348,7 +348,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         TextView exportedContent = exportView.findViewById(R.id.exported_content);
         // The preview reads the first Denarii row, so at least one row must exist or get(0) throws
         // before the sheet appears.
-        exportedContent.setText(formatDenarii(userBoxProvider.boxFor(Denarii.class).query().build().find().get(0).getAmount()) + " " + getResources().getString(R.string.setting_kakao_export_content));
+        exportedContent.setText(formatDenarii(cacheBoxStore.boxFor(Denarii.class).query().build().find().get(0).getAmount()) + " " + getResources().getString(R.string.setting_kakao_export_content));
         ImageView confirm = exportView.findViewById(R.id.confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             private void showSuccess(BottomSheetDialog b, String msg) {
@@ -372,7 +372,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // The network call runs on the io scheduler, and both results come back on the
                 // main thread, where dialogs can be shown. The sheet is dismissed on success and
                 // on failure.
-                Disposable disposable = exportApi.addExport(export)
+                Disposable disposable = apiService.addExport(export)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(msg -> showSuccess(exportConfirmation, msg), throwable -> showFailure(exportConfirmation, throwable));
@@ -436,7 +436,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Uses the same id format as exportData, so the lookup matches what was exported.
         String id = new DecimalFormat("0").format(kakaoId);
         // Both outcomes are delivered on the main thread because each one opens a dialog.
-        exportApi.getExport(id)
+        apiService.getExport(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(export -> showImportDialog(export), this::showImportError);
@@ -486,7 +486,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                         importConfirmation.dismiss();
                                         List<Character> characters = new Gson().fromJson(characterData, new TypeToken<ArrayList<Character>>() {
                                         }.getType());
-                                        Box<Character> characterBox = userBoxProvider.boxFor(Character.class);
+                                        Box<Character> characterBox = cacheBoxStore.boxFor(Character.class);
                                         // Each box is emptied before it is refilled, so import
                                         // replaces local data rather than merging with it. The
                                         // eight types are replaced one after another, so a parse
@@ -503,7 +503,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                         List<Denarii> denariis = new Gson().fromJson(denariiData, new TypeToken<ArrayList<Denarii>>() {
                                         }.getType());
-                                        Box<Denarii> denariiBox = userBoxProvider.boxFor(Denarii.class);
+                                        Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
                                         denariiBox.removeAll();
                                         for (Denarii denarii : denariis) {
                                             denarii.setId(0L);
@@ -512,7 +512,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                         List<Favorite> favorites = new Gson().fromJson(favoriteData, new TypeToken<ArrayList<Favorite>>() {
                                         }.getType());
-                                        Box<Favorite> favoriteBox = userBoxProvider.boxFor(Favorite.class);
+                                        Box<Favorite> favoriteBox = cacheBoxStore.boxFor(Favorite.class);
                                         favoriteBox.removeAll();
                                         for (Favorite favorite : favorites) {
                                             favorite.setId(0L);
@@ -521,7 +521,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                         List<FavoriteBundle> bundles = new Gson().fromJson(bundleData, new TypeToken<ArrayList<FavoriteBundle>>() {
                                         }.getType());
-                                        Box<FavoriteBundle> bundleBox = userBoxProvider.boxFor(FavoriteBundle.class);
+                                        Box<FavoriteBundle> bundleBox = cacheBoxStore.boxFor(FavoriteBundle.class);
                                         bundleBox.removeAll();
                                         for (FavoriteBundle bundle : bundles) {
                                             bundle.setId(0L);
@@ -530,7 +530,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                         List<Highlight> highlights = new Gson().fromJson(highlightData, new TypeToken<ArrayList<Highlight>>() {
                                         }.getType());
-                                        Box<Highlight> highlightBox = userBoxProvider.boxFor(Highlight.class);
+                                        Box<Highlight> highlightBox = cacheBoxStore.boxFor(Highlight.class);
                                         highlightBox.removeAll();
                                         for (Highlight highlight : highlights) {
                                             highlight.setId(0L);
@@ -539,7 +539,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                         List<Note> notes = new Gson().fromJson(noteData, new TypeToken<ArrayList<Note>>() {
                                         }.getType());
-                                        Box<Note> noteBox = userBoxProvider.boxFor(Note.class);
+                                        Box<Note> noteBox = cacheBoxStore.boxFor(Note.class);
                                         noteBox.removeAll();
                                         for (Note note : notes) {
                                             note.setId(0L);
@@ -548,7 +548,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                         List<VerseBundle> verses = new Gson().fromJson(verseData, new TypeToken<ArrayList<VerseBundle>>() {
                                         }.getType());
-                                        Box<VerseBundle> verseBox = userBoxProvider.boxFor(VerseBundle.class);
+                                        Box<VerseBundle> verseBox = cacheBoxStore.boxFor(VerseBundle.class);
                                         verseBox.removeAll();
                                         for (VerseBundle verse : verses) {
                                             verse.setId(0L);
@@ -557,7 +557,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                         List<BibleRead> reads = new Gson().fromJson(readData, new TypeToken<ArrayList<BibleRead>>() {
                                         }.getType());
-                                        Box<BibleRead> readBox = userBoxProvider.boxFor(BibleRead.class);
+                                        Box<BibleRead> readBox = cacheBoxStore.boxFor(BibleRead.class);
                                         readBox.removeAll();
                                         for (BibleRead read : reads) {
                                             read.setId(0L);
@@ -625,7 +625,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 // The matching Character row is what allows the theme. Without one, an explanation
                 // dialog is shown and nothing is saved.
-                Character character = userBoxProvider.boxFor(Character.class).query().equal(CharacterEntityInfo.ordProperty, theme.intValue()).build().findFirst();
+                Character character = cacheBoxStore.boxFor(Character.class).query().equal(CharacterEntityInfo.ord, theme.intValue()).build().findFirst();
                 if (character != null) {
                     // Unchecking the switch goes through onCheckedChanged, which saves night off
                     // and calls recreate() itself if night was on. The preference is read again
@@ -641,7 +641,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(v.getContext())
                             .setTitle(getString(CharacterArt.nameRes(theme.intValue())))
-                            .setIcon(ContextCompat.getDrawable(v.getContext(), CharacterArt.iconRes(theme.intValue())))
+                            .setIcon(ContextCompat.getDrawable(v.getContext(), CharacterArt.getArt(theme.intValue())))
                             .setMessage(R.string.setting_theme_not_supported)
                             .setPositiveButton(R.string.setting_theme_confirm, null);
                     builder.show();
@@ -786,16 +786,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * layout.
      */
     private void refreshLoginState() {
-        UserApi.getInstance().me(new Function2<User, Throwable, CoroutineUnit>() {
+        UserApiClient.getInstance().me(new Function2<User, Throwable, Unit>() {
             @Override
-            public CoroutineUnit invoke(User user, Throwable throwable) {
+            public Unit invoke(User user, Throwable throwable) {
                 if (user != null) {
                     Logger.debug("Login 되어 있음");
-                    Logger.debug("invoke: id" + user.b());
-                    Logger.debug("invoke: nickname" + user.c().c());
-                    Logger.debug("invoke: email" + user.c().e().b());
-                    Logger.debug("invoke: gerder" + user.c().d());
-                    Logger.debug("invoke: age" + user.c().b());
+                    Logger.debug("invoke: id" + user.getId());
+                    Logger.debug("invoke: nickname" + user.getKakaoAccount().getProfile().getNickname());
+                    Logger.debug("invoke: email" + user.getKakaoAccount().getEmail());
+                    Logger.debug("invoke: gerder" + user.getKakaoAccount().getGender());
+                    Logger.debug("invoke: age" + user.getKakaoAccount().getAgeRange());
                     binding.kakaoLoginButton.setVisibility(View.INVISIBLE);
                 } else {
                     Logger.debug("Login 되어 있지 않음");
@@ -870,7 +870,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (buttonView.getId() == R.id.appbar_on_top) {
             Logger.debug("appbar on top " + isChecked);
             // The flag holds the inverse of the switch.
-            Flags.set("SCROLL_FLAG", !isChecked);
+            store.putBoolean("SCROLL_FLAG", !isChecked);
             // This sets the value the switch already has, so the listener does not fire again.
             binding.appbarOnTop.setChecked(isChecked);
         } else if (buttonView.getId() == R.id.morning) {
@@ -938,21 +938,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         if (view.getId() == R.id.kakao_login_button) {
             Logger.debug("on kakao login button clicked");
-            if (UserApi.getInstance().isKakaoTalkAvailable(SettingActivity.this)) {
+            if (UserApiClient.getInstance().isKakaoTalkLoginAvailable(SettingActivity.this)) {
                 Logger.debug("trying to login with kakaotalk");
-                UserApi.getInstance().loginWithKakaoTalk(SettingActivity.this, loginCallback);
+                UserApiClient.getInstance().loginWithKakaoTalk(SettingActivity.this, loginCallback);
             } else {
                 Logger.debug("trying to login with kakao account");
-                UserApi.getInstance().loginWithKakaoAccount(SettingActivity.this, loginCallback);
+                UserApiClient.getInstance().loginWithKakaoAccount(SettingActivity.this, loginCallback);
             }
         } else if (view.getId() == R.id.export_to_kakao) {
             // Export and import need a signed-in user; without one, a login prompt is shown
             // instead.
-            UserApi.getInstance().me(new Function2<User, Throwable, CoroutineUnit>() {
+            UserApiClient.getInstance().me(new Function2<User, Throwable, Unit>() {
                 @Override
-                public CoroutineUnit invoke(User user, Throwable throwable) {
+                public Unit invoke(User user, Throwable throwable) {
                     if (user != null) {
-                        exportData(user.b());
+                        exportData(user.getId());
                     } else {
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(view.getContext())
                                 .setTitle(R.string.setting_kakao_login)
@@ -964,11 +964,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
             });
         } else if (view.getId() == R.id.import_from_kakao) {
-            UserApi.getInstance().me(new Function2<User, Throwable, CoroutineUnit>() {
+            UserApiClient.getInstance().me(new Function2<User, Throwable, Unit>() {
                 @Override
-                public CoroutineUnit invoke(User user, Throwable throwable) {
+                public Unit invoke(User user, Throwable throwable) {
                     if (user != null) {
-                        importData(user.b());
+                        importData(user.getId());
                     } else {
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(view.getContext())
                                 .setTitle(R.string.setting_kakao_login)
@@ -1030,7 +1030,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         boxStore = ((FiveApp) getApplication()).getBoxStore();
 
-        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        analytics = FirebaseAnalytics.getInstance(this);
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
@@ -1197,7 +1197,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onResume() {
         super.onResume();
         // An unset SCROLL_FLAG reads as false, so the switch shows as on.
-        binding.appbarOnTop.setChecked(!Flags.get("SCROLL_FLAG", false));
+        binding.appbarOnTop.setChecked(!store.getBoolean("SCROLL_FLAG", false));
         // Login state is read again on every return to the screen.
         refreshLoginState();
     }
