@@ -37,12 +37,12 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.f3_2;
-import com.google.android.exoplayer2.k3_2;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.text.e;
+import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.y2_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -55,9 +55,9 @@ import com.welrino.five.data.network.model.BibleAudioResponse;
 import com.welrino.five.fragment.NativeBottomAdFragment;
 import com.welrino.five.model.Preference;
 
-import connectivity.NetworkObservable;
-import connectivity.NetworkStatus;
-import internet.InternetCheckSettings;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings;
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
 import io.reactivex.Observable;
@@ -72,8 +72,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import logging.Logger;
-import strategy.HostCheckStrategy;
-import adapter.AudioListAdapter;
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.strategy.WalledGardenInternetObservingStrategy;
+import com.welrino.five.adapter.AudioAdapter;
 
 /**
  * Lists the audio books of the chosen translation and hands the selected book's chapters to
@@ -104,7 +104,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
 
     Context context;
     boolean autoPlay = true;
-    private y2_2 player;
+    private ExoPlayer player;
     /**
      * Both are reset to 0 before every rebuild for a new book, so the new book starts at its first
      * chapter from the beginning.
@@ -130,30 +130,30 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
             AudioListActivity.this.service.setAudioCallback(audioCallback);
             player = AudioPlayerService.getPlayer();
 
-            player.O(AudioAttributes.DEFAULT, true);
+            player.setAudioAttributes(AudioAttributes.DEFAULT, true);
             for (BibleAudioChapter chapter : (List<BibleAudioChapter>) chapters) {
                 String newUrl = chapter.getUrl().replaceAll("http:", "https:");
                 MediaMetadata mediaMetadata = new MediaMetadata.Builder()
-                        .m0(chapter.getBook())
-                        .l0(String.valueOf(chapter.getChapter()))
+                        .setTitle(chapter.getBook())
+                        .setSubtitle(String.valueOf(chapter.getChapter()))
                         .build();
                 MediaItem mediaItem = new MediaItem.Builder()
                         .setMediaMetadata(mediaMetadata)
-                        .i(newUrl)
+                        .setUri(newUrl)
                         .build();
-                player.z(mediaItem);
+                player.addMediaItem(mediaItem);
             }
             player.setPlayWhenReady(true);
             player.prepare();
-            player.r(AudioListActivity.this);
+            player.addListener(AudioListActivity.this);
             binding.playerView.setPlayer(player);
-            binding.playerView.F();
+            binding.playerView.showController();
             // The speed saved by the speed picker is reapplied on every connect, falling back to
             // 1.0 when none has been saved.
-            float speed = flags.getFloat("PLAY_SPEED", 1.0f);
+            float speed = store.getFloat("PLAY_SPEED", 1.0f);
             Logger.debug("speed:" + speed);
             PlaybackParameters params = new PlaybackParameters(speed);
-            player.P(params);
+            player.setPlaybackParameters(params);
         }
 
         // Android calls this only when the connection is lost unexpectedly, not after
@@ -164,7 +164,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
             bound = false;
             player = null;
             binding.playerView.setPlayer(null);
-            binding.playerView.u();
+            binding.playerView.hideController();
             // Collapses the player sheet while no player is attached.
             if (bottomSheet.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
                 bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -224,7 +224,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
         return activity.chapters;
     }
 
-    static y2_2 getPlayer(AudioListActivity activity) {
+    static ExoPlayer getPlayer(AudioListActivity activity) {
         return activity.player;
     }
 
@@ -242,10 +242,10 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
      * KJV to 500_basic.json.
      */
     private void onTranslationSelected(BottomSheetDialog dialog, String selected) {
-        flags.putString("AUDIO_SELECTION", selected);
+        store.putString("AUDIO_SELECTION", selected);
 
         String fileName;
-        if ("개역개정".equals(flags.getString("AUDIO_SELECTION", "개역개정"))) {
+        if ("개역개정".equals(store.getString("AUDIO_SELECTION", "개역개정"))) {
             binding.audioSelection.setText("개역개정");
             fileName = "200_drama.json";
         } else {
@@ -255,7 +255,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
 
         // On success the list is refreshed and the no-connection banner hidden; on failure the
         // banner is shown.
-        Disposable disposable = bibleAudioService.getBibleAudioResponse("", fileName)
+        Disposable disposable = soundService.getBibleAudioResponse("", fileName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::refreshAudioList, this::onAudioListError);
 
@@ -348,12 +348,12 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
      * before the adapter is set on the list. The adapter is cleared first, so a response with no
      * books leaves an empty list.
      */
-    private void fillAdapter(AudioListAdapter adapter, BibleAudioResponse response) {
+    private void fillAdapter(AudioAdapter adapter, BibleAudioResponse response) {
         adapter.clear();
 
         for (BibleAudio item : response.getBibleAudios()) {
             Logger.debug("audio: " + item);
-            adapter.addItem(item);
+            adapter.addAudio(item);
         }
 
         adapter.notifyDataSetChanged();
@@ -367,13 +367,13 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
      * set it.
      */
     private void refreshAudioList(BibleAudioResponse response) {
-        AudioListAdapter adapter = (AudioListAdapter) binding.list.getAdapter();
+        AudioAdapter adapter = (AudioAdapter) binding.list.getAdapter();
 
         adapter.clear();
 
         for (BibleAudio item : response.getBibleAudios()) {
             Logger.debug("audio: " + item);
-            adapter.addItem(item);
+            adapter.addAudio(item);
         }
 
         adapter.notifyDataSetChanged();
@@ -405,7 +405,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
     }
 
     private static void logError(Throwable error) {
-        Logger.exception(error);
+        Logger.error(error);
     }
 
     /**
@@ -418,10 +418,10 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
         if ("개역개정".equals(binding.audioSelection.getText().toString())) {
             // 개역개정 chapters come from the local ObjectBox store, matching BibleAudioChapter_.book
             // against the selected description case-sensitively.
-            List chapters = boxStore.l(BibleAudioChapter.class).m()
-                    .h(BibleAudioChapter_.book, selected.getDescription(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                    .m(BibleAudioChapter_.chapter)
-                    .a().C();
+            List chapters = boxStore.boxFor(BibleAudioChapter.class).query()
+                    .equal(BibleAudioChapter_.book, selected.getDescription(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .order(BibleAudioChapter_.chapter)
+                    .build().find();
             Logger.debug("BibleAudioChapter found : " + chapters);
 
             // With no match the method returns before clearing, so the previously selected
@@ -433,10 +433,10 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
             this.chapters.addAll(chapters);
         } else if ("KJV".equals(binding.audioSelection.getText().toString())) {
             // A KJV book is a single file, so the list holds one chapter numbered 0 whose book is
-            // the item's name.
+            // the item's description.
             this.chapters.clear();
 
-            String name = selected.getName();
+            String name = selected.getDescription();
             String newUrl = selected.getUrl().replaceAll("http:", "https:");
             BibleAudioChapter chapter = new BibleAudioChapter(name, 0, newUrl,
                     selected.getDuration(), selected.getSize());
@@ -449,15 +449,15 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
             return;
         }
 
-        InternetCheckSettings.builder()
-                .host("www.google.com")
-                .strategy(new HostCheckStrategy())
+        InternetObservingSettings.builder()
+                .host(getString(R.string.REACHABILITY_HOST))
+                .strategy(new WalledGardenInternetObservingStrategy())
                 .build();
 
         // The status is observed on an io thread and handled on the main thread because the
         // handler touches views and the player. Each selection adds its own subscription to
         // disposables, and every status that subscription emits runs the playback logic again.
-        Disposable disposable = NetworkObservable.observe(this)
+        Disposable disposable = ReactiveNetwork.observeNetworkConnectivity(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> startPlaybackOnNetwork(selected, status), AudioListActivity::logError);
@@ -470,9 +470,9 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
      * to confirm; MobileConfirmListener then repeats the Wi-Fi logic below. With no connection
      * only a dialog is shown.
      */
-    private void startPlaybackOnNetwork(BibleAudio selected, NetworkStatus status) {
-        if (status.getState() == NetworkInfo.State.CONNECTED) {
-            if (status.getType() != ConnectivityManager.TYPE_WIFI) {
+    private void startPlaybackOnNetwork(BibleAudio selected, Connectivity status) {
+        if (status.state() == NetworkInfo.State.CONNECTED) {
+            if (status.type() != ConnectivityManager.TYPE_WIFI) {
                 new MaterialAlertDialogBuilder(this)
                         .setTitle(R.string.audio_no_wifi_connected)
                         .setMessage(R.string.audio_without_wifi_confirm)
@@ -512,58 +512,58 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
 
                     Logger.debug("startForegroundService");
                 } else if (bound && player != null && chapters.size() > 0
-                        && selected.getDescription().equals(player.n(player.getCurrentWindowIndex()).mediaMetadata.a)) {
+                        && selected.getDescription().equals(player.getMediaItemAt(player.getCurrentWindowIndex()).mediaMetadata.title)) {
                     // The same book is at the current position: the title, sheet and player view
                     // are refreshed, and no media items are rebuilt.
                     Logger.debug("bound, playing same audio...");
 
-                    MediaItem mediaItem = player.n(player.getCurrentWindowIndex());
+                    MediaItem mediaItem = player.getMediaItemAt(player.getCurrentWindowIndex());
                     TextView playing_title = findViewById(R.id.audio_title);
                     if ("개역개정".equals(binding.audioSelection.getText().toString())) {
-                        if ("시편".equals(mediaItem.mediaMetadata.a)) {
-                            playing_title.setText(mediaItem.mediaMetadata.a + " " + mediaItem.mediaMetadata.f + "편");
+                        if ("시편".equals(mediaItem.mediaMetadata.title)) {
+                            playing_title.setText(mediaItem.mediaMetadata.title + " " + mediaItem.mediaMetadata.subtitle + "편");
                         } else {
-                            playing_title.setText(mediaItem.mediaMetadata.a + " " + mediaItem.mediaMetadata.f + "장");
+                            playing_title.setText(mediaItem.mediaMetadata.title + " " + mediaItem.mediaMetadata.subtitle + "장");
                         }
                     } else {
-                        playing_title.setText(mediaItem.mediaMetadata.a + " ");
+                        playing_title.setText(mediaItem.mediaMetadata.title + " ");
                     }
 
                     if (bottomSheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                         bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
 
-                    player.r(this);
+                    player.addListener(this);
                     binding.playerView.setPlayer(player);
-                    binding.playerView.F();
+                    binding.playerView.showController();
                 } else if (bound && player != null && chapters.size() > 0) {
                     // Different book: the media items are rebuilt from chapters, each tagged with
                     // the selected description, and playback starts again from index 0.
                     Logger.debug("bound, clear audio and playing new...");
                     resumeIndex = 0;
                     resumePosition = 0L;
-                    player.a();
+                    player.clearMediaItems();
 
                     for (BibleAudioChapter chapter : (List<BibleAudioChapter>) chapters) {
                         String newUrl = chapter.getUrl().replaceAll("http:", "https:");
                         MediaMetadata mediaMetadata = new MediaMetadata.Builder()
-                                .m0(selected.getDescription())
-                                .l0(String.valueOf(chapter.getChapter()))
+                                .setTitle(selected.getDescription())
+                                .setSubtitle(String.valueOf(chapter.getChapter()))
                                 .build();
                         MediaItem mediaItem = new MediaItem.Builder()
                                 .setMediaMetadata(mediaMetadata)
-                                .i(newUrl)
+                                .setUri(newUrl)
                                 .build();
-                        player.z(mediaItem);
+                        player.addMediaItem(mediaItem);
                     }
                     player.setPlayWhenReady(true);
                     // The seek comes before prepare so loading begins at the reset position, item
                     // 0 at 0 ms.
                     player.seekTo(resumeIndex, resumePosition);
                     player.prepare();
-                    player.r(this);
+                    player.addListener(this);
                     binding.playerView.setPlayer(player);
-                    binding.playerView.F();
+                    binding.playerView.showController();
                 }
 
                 // Runs on every Wi-Fi status, even when none of the branches above matched.
@@ -586,53 +586,53 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
     }
 
     @Override
-    public void B(int i) {
-        Player.Listener.super.B(i);
+    public void onPlaybackStateChanged(int i) {
+        Player.Listener.super.onPlaybackStateChanged(i);
     }
 
     @Override
-    public void C(DeviceInfo deviceInfo) {
-        Player.Listener.super.C(deviceInfo);
+    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
-    public void E(MediaMetadata mediaMetadata) {
-        Player.Listener.super.E(mediaMetadata);
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
-    public void G(int value, boolean flag) {
-        Player.Listener.super.G(value, flag);
+    public void onDeviceVolumeChanged(int value, boolean flag) {
+        Player.Listener.super.onDeviceVolumeChanged(value, flag);
     }
 
     @Override
-    public void K(PlaybackException error) {
-        Player.Listener.super.K(error);
+    public void onPlayerError(PlaybackException error) {
+        Player.Listener.super.onPlayerError(error);
     }
 
     @Override
-    public void L(k3_2 info) {
-        Player.Listener.super.L(info);
+    public void onTracksChanged(Tracks info) {
+        Player.Listener.super.onTracksChanged(info);
     }
 
     @Override
-    public void M(boolean value) {
-        Player.Listener.super.M(value);
+    public void onIsPlayingChanged(boolean value) {
+        Player.Listener.super.onIsPlayingChanged(value);
     }
 
     @Override
-    public void O(PlaybackException error) {
-        Player.Listener.super.O(error);
+    public void onPlayerErrorChanged(PlaybackException error) {
+        Player.Listener.super.onPlayerErrorChanged(error);
     }
 
     @Override
-    public void Q(Player player, Player.c_2 events) {
-        Player.Listener.super.Q(player, events);
+    public void onEvents(Player player, Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
-    public void S(AudioAttributes audioAttributes) {
-        Player.Listener.super.S(audioAttributes);
+    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     /**
@@ -640,21 +640,21 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
      * selection. An item without that metadata leaves the title unchanged.
      */
     @Override
-    public void T(MediaItem mediaItem, int reason) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
         Logger.debug("media item transition, reason: " + reason);
 
-        if (mediaItem != null && mediaItem.mediaMetadata != null && mediaItem.mediaMetadata.a != null) {
-            Logger.debug("media item: " + mediaItem.mediaMetadata.a + "," + mediaItem.mediaMetadata.f);
+        if (mediaItem != null && mediaItem.mediaMetadata != null && mediaItem.mediaMetadata.title != null) {
+            Logger.debug("media item: " + mediaItem.mediaMetadata.title + "," + mediaItem.mediaMetadata.subtitle);
 
             TextView playing_title = findViewById(R.id.audio_title);
             if (binding.audioSelection != null && binding.audioSelection.getText() != null && "개역개정".equals(binding.audioSelection.getText().toString())) {
-                if ("시편".equals(mediaItem.mediaMetadata.a)) {
-                    playing_title.setText(mediaItem.mediaMetadata.a + " " + mediaItem.mediaMetadata.f + "편");
+                if ("시편".equals(mediaItem.mediaMetadata.title)) {
+                    playing_title.setText(mediaItem.mediaMetadata.title + " " + mediaItem.mediaMetadata.subtitle + "편");
                 } else {
-                    playing_title.setText(mediaItem.mediaMetadata.a + " " + mediaItem.mediaMetadata.f + "장");
+                    playing_title.setText(mediaItem.mediaMetadata.title + " " + mediaItem.mediaMetadata.subtitle + "장");
                 }
             } else {
-                playing_title.setText(mediaItem.mediaMetadata.a + " ");
+                playing_title.setText(mediaItem.mediaMetadata.title + " ");
             }
         }
     }
@@ -663,7 +663,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
      * Only logs. The labels are padded to the same width so the log lines align.
      */
     @Override
-    public void V(boolean playWhenReady, int playbackState) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
         String stateString;
         switch (playbackState) {
             case Player.STATE_IDLE:
@@ -686,33 +686,33 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
     }
 
     @Override
-    public void a(boolean value) {
-        Player.Listener.super.a(value);
+    public void onIsLoadingChanged(boolean value) {
+        Player.Listener.super.onIsLoadingChanged(value);
     }
 
     @Override
-    public void b0(boolean value) {
-        Player.Listener.super.b0(value);
+    public void onSkipSilenceEnabledChanged(boolean value) {
+        Player.Listener.super.onSkipSilenceEnabledChanged(value);
     }
 
     @Override
-    public void f(Metadata metadata) {
-        Player.Listener.super.f(metadata);
+    public void onMetadata(Metadata metadata) {
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
-    public void j(com.google.android.exoplayer2.video.z_2 size) {
-        Player.Listener.super.j(size);
+    public void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize size) {
+        Player.Listener.super.onVideoSizeChanged(size);
     }
 
     @Override
-    public void l(PlaybackParameters playbackParameters) {
-        Player.Listener.super.l(playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void n(e cues) {
-        Player.Listener.super.n(cues);
+    public void onCues(CueGroup cues) {
+        Player.Listener.super.onCues(cues);
     }
 
     @Override
@@ -721,7 +721,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
             // Item i stands for speed 1.0 + i/10; item 3 gives 1.3.
             final String[] items = {"1.0x", "1.1x", "1.2x", "1.3x", "1.4x", "1.5x"};
 
-            float speed = flags.getFloat("PLAY_SPEED", 1.0f);
+            float speed = store.getFloat("PLAY_SPEED", 1.0f);
             // Stays -1, so no item is checked, when the saved speed equals none of the six
             // literals.
             int position = -1;
@@ -748,9 +748,9 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
                             // Without a player the choice is neither applied nor saved.
                             if (player != null) {
                                 float speed = 1.0f + (which / 10.0f);
-                                flags.putFloat("PLAY_SPEED", speed);
+                                store.putFloat("PLAY_SPEED", speed);
                                 PlaybackParameters params = new PlaybackParameters(speed);
-                                player.P(params);
+                                player.setPlaybackParameters(params);
                             }
                         }
                     }).create().show();
@@ -850,13 +850,13 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
         binding.list.setHasFixedSize(true);
         binding.list.setLayoutManager(layoutManager);
 
-        AudioListAdapter fiveAdapter = new AudioListAdapter(this, new ArrayList<>(), loadPreference());
+        AudioAdapter fiveAdapter = new AudioAdapter(this, new ArrayList<>(), getPreference());
 
         // When nothing is saved, Korean locales default to 개역개정 and other locales to KJV. A saved
         // choice wins either way.
         String fileName;
         if (getResources().getConfiguration().locale.getLanguage().toLowerCase().startsWith("ko")) {
-            if ("개역개정".equals(flags.getString("AUDIO_SELECTION", "개역개정"))) {
+            if ("개역개정".equals(store.getString("AUDIO_SELECTION", "개역개정"))) {
                 binding.audioSelection.setText("개역개정");
                 fileName = "200_drama.json";
             } else {
@@ -864,7 +864,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
                 fileName = "500_basic.json";
             }
         } else {
-            if ("개역개정".equals(flags.getString("AUDIO_SELECTION", "KJV"))) {
+            if ("개역개정".equals(store.getString("AUDIO_SELECTION", "KJV"))) {
                 binding.audioSelection.setText("개역개정");
                 fileName = "200_drama.json";
             } else {
@@ -875,7 +875,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
 
         // The request is made before setAdapter; observeOn delivers the result through the main
         // thread's queue, after onCreate has set the adapter.
-        Disposable disposable = bibleAudioService.getBibleAudioResponse("", fileName)
+        Disposable disposable = soundService.getBibleAudioResponse("", fileName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> fillAdapter(fiveAdapter, response), this::onAudioLoadFailure);
 
@@ -891,8 +891,8 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
 
             // The ad fragment is added only when no_ad is off and FIVE_AUDIO_AD is on. The same
             // check guards the collapse notice below.
-            boolean enableFacebookAd = !flags.getBoolean("no_ad", false);
-            enableFacebookAd = enableFacebookAd && flags.getBoolean("FIVE_AUDIO_AD", false);
+            boolean enableFacebookAd = !store.getBoolean("no_ad", false);
+            enableFacebookAd = enableFacebookAd && store.getBoolean("FIVE_AUDIO_AD", false);
 
             if (enableFacebookAd) {
                 try {
@@ -923,8 +923,8 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
                         }
                         break;
                         case BottomSheetBehavior.STATE_COLLAPSED: {
-                            boolean enableFacebookAd = !flags.getBoolean("no_ad", false);
-                            enableFacebookAd = enableFacebookAd && flags.getBoolean("FIVE_AUDIO_AD", false);
+                            boolean enableFacebookAd = !store.getBoolean("no_ad", false);
+                            enableFacebookAd = enableFacebookAd && store.getBoolean("FIVE_AUDIO_AD", false);
 
                             if (enableFacebookAd) {
                                 try {
@@ -932,10 +932,10 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
                                     // but only if one was added.
                                     NativeBottomAdFragment adFragment = (NativeBottomAdFragment) getSupportFragmentManager().findFragmentByTag(AD_FRAGMENT_TAG);
                                     if (adFragment != null) {
-                                        adFragment.onBottomSheetCollapsed();
+                                        adFragment.refreshAd();
                                     }
                                 } catch (Exception e) {
-                                    Logger.warnException(e);
+                                    Logger.warn(e);
                                 }
                             }
                         }
@@ -1012,7 +1012,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
         // because a paused activity can still be visible in multi-window.
         if (Util.SDK_INT < 24) {
             if (binding.playerView != null) {
-                binding.playerView.z();
+                binding.playerView.onPause();
             }
 
             releasePlayer();
@@ -1053,33 +1053,33 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
             }
 
             if (binding.playerView != null) {
-                binding.playerView.A();
+                binding.playerView.onResume();
             }
         }
 
         // Reapplies the saved speed in case it changed while the activity was away.
         if(player != null) {
-            float speed = flags.getFloat("PLAY_SPEED", 1.0f);
+            float speed = store.getFloat("PLAY_SPEED", 1.0f);
             Logger.debug("speed:" + speed);
             PlaybackParameters params = new PlaybackParameters(speed);
-            player.P(params);
+            player.setPlaybackParameters(params);
         }
 
-        Preference preference = loadPreference();
+        Preference preference = getPreference();
 
         // A theme or night-mode change made elsewhere recreates the activity so the new style
         // takes effect.
-        if (appPreference.getTheme() != preference.getTheme() ||
-                appPreference.isNight() != preference.isNight()) {
+        if (this.preference.getTheme() != preference.getTheme() ||
+                this.preference.isNight() != preference.isNight()) {
             Logger.debug("preference changed");
 
-            appPreference = preference;
+            this.preference = preference;
 
             recreate();
         }
 
         // Keeps networkType current; errors on this stream are dropped.
-        Disposable disposable = NetworkObservable.observe(this)
+        Disposable disposable = ReactiveNetwork.observeNetworkConnectivity(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateNetworkType, AudioListActivity::ignoreError);
@@ -1107,7 +1107,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
             }
 
             if (binding.playerView != null) {
-                binding.playerView.A();
+                binding.playerView.onResume();
             }
         }
     }
@@ -1120,7 +1120,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
 
         if (Util.SDK_INT >= 24) {
             if (binding.playerView != null) {
-                binding.playerView.z();
+                binding.playerView.onPause();
             }
 
             releasePlayer();
@@ -1133,31 +1133,31 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
     }
 
     @Override
-    public void u(Player.d_2 oldPosition, Player.d_2 newPosition, int reason) {
-        Player.Listener.super.u(oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
-    public void v(int reason) {
-        Player.Listener.super.v(reason);
+    public void onPlaybackSuppressionReasonChanged(int reason) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     @Override
-    public void y(Player.b_2 events) {
-        Player.Listener.super.y(events);
+    public void onAvailableCommandsChanged(Player.Commands events) {
+        Player.Listener.super.onAvailableCommandsChanged(events);
     }
 
     @Override
-    public void z(f3_2 timeline, int reason) {
-        Player.Listener.super.z(timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     /**
      * Only a CONNECTED status updates the type; other states keep the last value.
      */
-    private void updateNetworkType(NetworkStatus status) {
-        if (status.getState() == NetworkInfo.State.CONNECTED) {
-            networkType = status.getType();
+    private void updateNetworkType(Connectivity status) {
+        if (status.state() == NetworkInfo.State.CONNECTED) {
+            networkType = status.type();
         }
     }
 

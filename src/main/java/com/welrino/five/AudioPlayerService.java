@@ -19,10 +19,10 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.h1_2;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
-import com.google.android.exoplayer2.y2_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class AudioPlayerService extends Service {
      * Static so getPlayer() works without a binding. It is reassigned on every onStartCommand and
      * is null before the first start.
      */
-    private static y2_2 player;
+    private static ExoPlayer player;
     private NotificationManager notificationManager;
     private PlayerNotificationManager playerNotificationManager;
 
@@ -67,7 +67,7 @@ public class AudioPlayerService extends Service {
         return service.context;
     }
 
-    public static y2_2 getPlayer() {
+    public static ExoPlayer getPlayer() {
         return player;
     }
 
@@ -102,20 +102,20 @@ public class AudioPlayerService extends Service {
         PlayerNotificationManager.MediaDescriptionAdapter dAdapter = new PlayerNotificationManager.MediaDescriptionAdapter() {
             // Psalms are numbered with "편", other books with "장"; books with Latin titles get no suffix
             @Override
-            public CharSequence b(Player player) {
-                h1_2 window = player.n(player.getCurrentWindowIndex());
+            public CharSequence getCurrentContentTitle(Player player) {
+                MediaItem window = player.getMediaItemAt(player.getCurrentWindowIndex());
 
-                if("시편".equals(window.e_3.a)){
-                    return window.e_3.a + " " + window.e_3.f + "편";
-                }else if((window.e_3.a.charAt(0) >= 'A' && window.e_3.a.charAt(0) <= 'z')){
-                    return window.e_3.a + " " + window.e_3.f;
+                if("시편".equals(window.mediaMetadata.title)){
+                    return window.mediaMetadata.title + " " + window.mediaMetadata.subtitle + "편";
+                }else if((window.mediaMetadata.title.charAt(0) >= 'A' && window.mediaMetadata.title.charAt(0) <= 'z')){
+                    return window.mediaMetadata.title + " " + window.mediaMetadata.subtitle;
                 }else{
-                    return window.e_3.a + " " + window.e_3.f + "장";
+                    return window.mediaMetadata.title + " " + window.mediaMetadata.subtitle + "장";
                 }
             }
 
             @Override
-            public PendingIntent a(Player player) {
+            public PendingIntent createCurrentContentIntent(Player player) {
                 Intent intent = new Intent(getServiceContext(AudioPlayerService.this), AudioListActivity.class);
                 // FLAG_IMMUTABLE is required for PendingIntents on API 31+. With request code 0
                 // and FLAG_UPDATE_CURRENT, every notification reuses one intent that opens the
@@ -124,7 +124,7 @@ public class AudioPlayerService extends Service {
             }
 
             @Override
-            public CharSequence c(Player player) {
+            public CharSequence getCurrentContentText(Player player) {
                 return "";
             }
 
@@ -199,23 +199,23 @@ public class AudioPlayerService extends Service {
                 dAdapter)
                 .setNotificationListener(nListener)
                 .setCustomActionReceiver(cActionReceiver)
-                .c(R.string.app_name)
-                .b(R.string.denarion_character_exchange)
+                .setChannelNameResourceId(R.string.app_name)
+                .setChannelDescriptionResourceId(R.string.denarion_character_exchange)
                 .build();
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
-        trackSelector.d0(trackSelector.C());
+        trackSelector.setParameters(trackSelector.getParameters());
 
-        player = new y2_2.a_2(this)
-                .b(trackSelector)
-                .a();
+        player = new ExoPlayer.Builder(this)
+                .setTrackSelector(trackSelector)
+                .build();
 
         playerNotificationManager.setPlayer(player);
-        playerNotificationManager.x(true);
-        playerNotificationManager.u(true);
-        playerNotificationManager.v(true);
-        playerNotificationManager.w(true);
-        playerNotificationManager.t(R.mipmap.ic_launcher);
+        playerNotificationManager.setUseNextAction(true);
+        playerNotificationManager.setUsePreviousAction(true);
+        playerNotificationManager.setUseNextActionInCompactView(true);
+        playerNotificationManager.setUsePreviousActionInCompactView(true);
+        playerNotificationManager.setSmallIcon(R.mipmap.ic_launcher);
 
         // The service is not restarted after its process is killed until a new start command
         // arrives.

@@ -60,55 +60,55 @@ class MobileConfirmListener implements DialogInterface.OnClickListener {
 
             Logger.debug("startForegroundService");
         } else if (AudioListActivity.isBound(outer) && AudioListActivity.getPlayer(outer) != null && AudioListActivity.getChapters(outer).size() > 0
-                && audio.getDescription().equals(AudioListActivity.getPlayer(outer).n(AudioListActivity.getPlayer(outer).getCurrentWindowIndex()).mediaMetadata.a)) {
+                && audio.getDescription().equals(AudioListActivity.getPlayer(outer).getMediaItemAt(AudioListActivity.getPlayer(outer).getCurrentWindowIndex()).mediaMetadata.title)) {
             // Same book at the current position: the media items and the position are kept.
             Logger.debug("bound, playing same audio...");
 
-            MediaItem mediaItem = AudioListActivity.getPlayer(outer).n(AudioListActivity.getPlayer(outer).getCurrentWindowIndex());
+            MediaItem mediaItem = AudioListActivity.getPlayer(outer).getMediaItemAt(AudioListActivity.getPlayer(outer).getCurrentWindowIndex());
             TextView playing_title = outer.findViewById(R.id.audio_title);
             if ("개역개정".equals(outer.binding.audioSelection.getText().toString())) {
-                if ("시편".equals(mediaItem.mediaMetadata.a)) {
-                    playing_title.setText(mediaItem.mediaMetadata.a + " " + mediaItem.mediaMetadata.f + "편");
+                if ("시편".equals(mediaItem.mediaMetadata.title)) {
+                    playing_title.setText(mediaItem.mediaMetadata.title + " " + mediaItem.mediaMetadata.subtitle + "편");
                 } else {
-                    playing_title.setText(mediaItem.mediaMetadata.a + " " + mediaItem.mediaMetadata.f + "장");
+                    playing_title.setText(mediaItem.mediaMetadata.title + " " + mediaItem.mediaMetadata.subtitle + "장");
                 }
             } else {
-                playing_title.setText(mediaItem.mediaMetadata.a + " ");
+                playing_title.setText(mediaItem.mediaMetadata.title + " ");
             }
 
             if (outer.bottomSheet.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                 outer.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
 
-            AudioListActivity.getPlayer(outer).r(outer);
+            AudioListActivity.getPlayer(outer).addListener(outer);
             outer.binding.playerView.setPlayer(AudioListActivity.getPlayer(outer));
-            outer.binding.playerView.F();
+            outer.binding.playerView.showController();
         } else if (AudioListActivity.isBound(outer) && AudioListActivity.getPlayer(outer) != null && AudioListActivity.getChapters(outer).size() > 0) {
             // New book: the media items are rebuilt with this audio's description and playback
             // starts at index 0, 0 ms.
             Logger.debug("bound, clear audio and playing new...");
             outer.resumeIndex = 0;
             outer.resumePosition = 0L;
-            AudioListActivity.getPlayer(outer).a();
+            AudioListActivity.getPlayer(outer).clearMediaItems();
 
             for (BibleAudioChapter chapter : (List<BibleAudioChapter>) AudioListActivity.getChapters(outer)) {
                 String newUrl = chapter.getUrl().replaceAll("http:", "https:");
                 MediaMetadata mediaMetadata = new MediaMetadata.Builder()
-                        .m0(audio.getDescription())
-                        .l0(String.valueOf(chapter.getChapter()))
+                        .setTitle(audio.getDescription())
+                        .setSubtitle(String.valueOf(chapter.getChapter()))
                         .build();
                 MediaItem mediaItem = new MediaItem.Builder()
                         .setMediaMetadata(mediaMetadata)
-                        .i(newUrl)
+                        .setUri(newUrl)
                         .build();
-                AudioListActivity.getPlayer(outer).z(mediaItem);
+                AudioListActivity.getPlayer(outer).addMediaItem(mediaItem);
             }
             AudioListActivity.getPlayer(outer).setPlayWhenReady(true);
             AudioListActivity.getPlayer(outer).seekTo(outer.resumeIndex, outer.resumePosition);
             AudioListActivity.getPlayer(outer).prepare();
-            AudioListActivity.getPlayer(outer).r(outer);
+            AudioListActivity.getPlayer(outer).addListener(outer);
             outer.binding.playerView.setPlayer(AudioListActivity.getPlayer(outer));
-            outer.binding.playerView.F();
+            outer.binding.playerView.showController();
         }
 
         // The sheet is expanded in every case, even when no branch ran.

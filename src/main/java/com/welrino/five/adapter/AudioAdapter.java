@@ -16,13 +16,16 @@ import com.bumptech.glide.Glide;
 import com.welrino.five.R;
 import com.welrino.five.data.network.model.BibleAudio;
 import com.welrino.five.model.Preference;
-import com.welrino.five.util.FontStyle;
+import bible.FontHelper;
 import com.welrino.five.util.TimeFormatter;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Lists BibleAudio cards. Every card tap, from any row, is pushed into the one clicks stream this
@@ -31,7 +34,7 @@ import java.util.List;
 public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<BibleAudio> audios = new ArrayList<>();
-    private g.a.i0.a<BibleAudio> clicks;
+    private PublishSubject<BibleAudio> clicks;
     private Preference preference;
 
     /**
@@ -46,7 +49,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.context = context;
         // The list is kept by reference, so addAudio and clear change the caller's own list.
         this.audios = audios;
-        this.clicks = g.a.i0.a.e();
+        this.clicks = PublishSubject.create();
         this.preference = preference;
     }
 
@@ -54,7 +57,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         audios.clear();
     }
 
-    public g.a.i0.a<BibleAudio> getClicks() {
+    public PublishSubject<BibleAudio> getClicks() {
         return clicks;
     }
 
@@ -67,17 +70,17 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CardViewHolder cardViewHolder = (CardViewHolder) holder;
         final BibleAudio audio = this.audios.get(i);
-        l.a.a.a("audio: " + audio);
+        Timber.d("audio: " + audio);
         String uri = "file:///android_asset/icons/" + audio.getName() + ".png";
         Glide.with(context).load(uri).into(cardViewHolder.icon);
         cardViewHolder.book.setText(audio.getDescription());
-        cardViewHolder.book.setTextAppearance(context, FontStyle.textAppearance(preference.getFont(), false));
+        cardViewHolder.book.setTextAppearance(context, FontHelper.getTextAppearance(preference.getFont(), false));
         cardViewHolder.duration.setText(TimeFormatter.format(audio.getDuration()));
 
         // For font values above 0, the appearance for font minus 1 replaces the one set above. For
         // example, font 2 ends with style 1, while font 0 keeps style 0.
         if (preference.getFont() > 0) {
-            cardViewHolder.book.setTextAppearance(context, FontStyle.textAppearance(preference.getFont() - 1, false));
+            cardViewHolder.book.setTextAppearance(context, FontHelper.getTextAppearance(preference.getFont() - 1, false));
         }
 
         // Each bind installs a new click listener on the item view, so a recycled holder emits
