@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,9 +30,12 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
+import logging.Logger;
+
 /**
  * Lists the verse bundles of the last-read translation, most recently modified first, the twin of
- * FavoriteBundleActivity. Tapping a bundle opens it in the reader, as Home's today pager does.
+ * FavoriteBundleActivity. Tapping a bundle opens it in the reader, as Home's today pager does;
+ * swiping deletes it.
  */
 public class VerseBundleActivity extends BaseActivity {
 
@@ -116,7 +120,24 @@ public class VerseBundleActivity extends BaseActivity {
                 .find();
 
         binding.list.setLayoutManager(new LinearLayoutManager(this));
-        binding.list.setAdapter(new VerseBundleAdapter(this, bundles));
+        VerseBundleAdapter adapter = new VerseBundleAdapter(this, bundles);
+        binding.list.setAdapter(adapter);
+
+        // swipe left or right to delete a bundle
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
+            @Override
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                return false;
+            }
+
+            @Override
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+                VerseBundle vb = bundles.remove(viewHolder.getAdapterPosition());
+                cacheBoxStore.boxFor(VerseBundle.class).remove(vb);
+                Logger.debug("bundle remove: " + vb);
+                adapter.notifyDataSetChanged();
+            }
+        }).attachToRecyclerView(binding.list);
     }
 
     @Override
