@@ -450,7 +450,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
         }
 
         InternetObservingSettings.builder()
-                .host(getString(R.string.REACHABILITY_HOST))
+                .host(getString(R.string.reachability_host))
                 .strategy(new WalledGardenInternetObservingStrategy())
                 .build();
 
