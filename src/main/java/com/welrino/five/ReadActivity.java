@@ -2,6 +2,7 @@ package com.welrino.five;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public class ReadActivity extends BaseActivity {
     BottomSheetBehavior sheetBehavior;
 
     String translation;
-    /** null: no second column. */
+    /** null or empty (as LAST_READ gives back a null): no second column. */
     String secondaryTranslation;
     /** The chapters of the current book, in order; page i shows chapters.get(i). */
     List<Book> chapters = new ArrayList<>();
@@ -138,7 +139,7 @@ public class ReadActivity extends BaseActivity {
         mtvTranslation.setText(Translation.fromCode(translation).getName());
         mtvBook.setText(shown.getBook());
         mtvChapter.setText(String.valueOf(shown.getChapter()));
-        mtvSecondaryTranslation.setText(secondaryTranslation == null ? "" : Translation.fromCode(secondaryTranslation).getName());
+        mtvSecondaryTranslation.setText(TextUtils.isEmpty(secondaryTranslation) ? "" : Translation.fromCode(secondaryTranslation).getName());
         mtvSecondaryBook.setText(secondary == null ? "" : secondary.getBook());
 
         saveLastRead(new LastRead(translation, secondaryTranslation, shown.getBook(), shown.getChapter(),
@@ -157,7 +158,7 @@ public class ReadActivity extends BaseActivity {
 
     /** The same chapter (same Book.idx) in the secondary translation, or null. */
     Book secondaryChapter(Book book) {
-        if (secondaryTranslation == null) {
+        if (TextUtils.isEmpty(secondaryTranslation)) {
             return null;
         }
         return boxStore.boxFor(Book.class).query()
