@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import bible.Translation;
 
 import butterknife.ButterKnife;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.kakao.adfit.ads.na.AdFitNativeAdBinder;
 import com.kakao.adfit.ads.na.AdFitNativeAdLoader;
@@ -33,6 +35,7 @@ import com.welrino.five.data.db.model.Book;
 import com.welrino.five.data.db.model.Book_;
 import com.welrino.five.data.user.model.BibleRead;
 import com.welrino.five.data.user.model.BibleReadEntityInfo;
+import com.welrino.five.fragment.NativeBottomAdFragment;
 import com.welrino.five.model.LastRead;
 import com.welrino.five.model.Selection;
 import com.welrino.five.model.VersePair;
@@ -79,7 +82,16 @@ public class ReadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read);
         ButterKnife.bind(this);
-        setSupportActionBar(findViewById(R.id.toolbar));
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        // SCROLL_FLAG (the inverse of Setting's "app bar on top") lets the app bar scroll away with the verses.
+        ((AppBarLayout.LayoutParams) toolbar.getLayoutParams()).setScrollFlags(store.getBoolean("SCROLL_FLAG", false)
+                ? AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS : 0);
+        if (!store.getBoolean("no_ad", false) && store.getBoolean("FIVE_READ_AD", false)) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.mopub_read_bottom,
+                    NativeBottomAdFragment.newInstance(getString(R.string.applovin_read_native_bottom)), "MOPUB_READ_BOTTOM")
+                    .commitAllowingStateLoss();
+        }
 
         sheetBehavior = BottomSheetBehavior.from(mllBottomSheet);
         mvpPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

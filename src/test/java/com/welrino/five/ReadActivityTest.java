@@ -1,6 +1,7 @@
 package com.welrino.five;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.welrino.five.fragment.NativeBottomAdFragment;
 import com.welrino.five.data.user.model.BibleRead;
 import com.welrino.five.data.user.model.BibleReadEntityInfo;
 import com.welrino.five.model.LastRead;
@@ -187,5 +190,21 @@ public class ReadActivityTest {
         settings.edit().putBoolean("no_ad", true).commit();
         read = launch(null);
         assertEquals(verses, ((RecyclerView) read.mvpPager.getChildAt(0)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollFlagLetsTheAppBarScrollAndTheReadAdShowsUnlessNoAd() {
+        ReadActivity read = launch(null);
+        assertEquals(0, ((AppBarLayout.LayoutParams) read.findViewById(R.id.toolbar).getLayoutParams()).getScrollFlags());
+        assertNull(read.getSupportFragmentManager().findFragmentById(R.id.mopub_read_bottom));
+
+        settings.edit().putBoolean("SCROLL_FLAG", true).putBoolean("FIVE_READ_AD", true).commit();
+        read = launch(null);
+        assertEquals(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS,
+                ((AppBarLayout.LayoutParams) read.findViewById(R.id.toolbar).getLayoutParams()).getScrollFlags());
+        assertTrue(read.getSupportFragmentManager().findFragmentById(R.id.mopub_read_bottom) instanceof NativeBottomAdFragment);
+
+        settings.edit().putBoolean("no_ad", true).commit();
+        assertNull(launch(null).getSupportFragmentManager().findFragmentById(R.id.mopub_read_bottom));
     }
 }
