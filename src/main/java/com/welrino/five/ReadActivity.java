@@ -348,7 +348,7 @@ public class ReadActivity extends BaseActivity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (holder.getItemViewType() == 1) {
                 if (adLoader == null) {
-                    adLoader = AdFitNativeAdLoader.create(activity, activity.getString(R.string.kakao_read_native_bottom));
+                    adLoader = AdFitNativeAdLoader.create(activity, activity.getString(R.string.kakao_read_native_content));
                     adLoader.loadAd(new AdFitNativeAdRequest.Builder().build(),
                             new NativeAdLoadListener(this, (LinearLayout) holder.itemView));
                 }
