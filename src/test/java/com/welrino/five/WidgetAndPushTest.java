@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.welrino.five.data.user.model.Denarii;
 import com.welrino.five.data.user.model.VerseBundle;
 import com.welrino.five.model.Selection;
 import com.welrino.five.widgets.FiveWidgetProvider;
+import com.welrino.five.widgets.FiveWidgetSquareProvider;
 
 import io.objectbox.Box;
 
@@ -39,9 +41,12 @@ public class WidgetAndPushTest {
     @Test
     public void widgetShowsARandomVerseAndItsTapOpensThatVerse() {
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
-        int id = shadowOf(manager).createWidget(FiveWidgetProvider.class, R.layout.widget_today);
-        for (int update = 0; update < 2; update++) {
-            new FiveWidgetProvider().onUpdate(app, manager, new int[] {id});
+        AppWidgetProvider[] providers = {new FiveWidgetProvider(), new FiveWidgetSquareProvider()};
+        int[] layouts = {R.layout.widget_today, R.layout.widget_today_square};
+        for (int update = 0; update < 4; update++) {
+            AppWidgetProvider provider = providers[update % 2];
+            int id = shadowOf(manager).createWidget(provider.getClass(), layouts[update % 2]);
+            provider.onUpdate(app, manager, new int[] {id});
             View view = shadowOf(manager).getViewFor(id);
             String shown = ((TextView) view.findViewById(R.id.widget_verse)).getText().toString();
             assertFalse(((TextView) view.findViewById(R.id.widget_text)).getText().toString().isEmpty());
