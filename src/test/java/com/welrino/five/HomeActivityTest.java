@@ -118,10 +118,11 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void backShowsTheExitDialogOnlyWithTheMiddleAd() {
+    public void backLeavesOrAsksFirstWithTheMiddleAd() {
         HomeActivity plain = launch(new Intent());
         plain.onBackPressed();
         assertNull(HomeActivity.getAdDialog(plain));
+        assertTrue(plain.isFinishing());
 
         settings.edit().putBoolean("FIVE_HOME_MIDDLE_AD", true).commit();
         HomeActivity withAd = launch(new Intent());
@@ -131,6 +132,12 @@ public class HomeActivityTest {
         withAd.findViewById(R.id.exit_no).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(HomeActivity.getAdDialog(withAd).isShowing());
+        assertFalse(withAd.isFinishing());
+        withAd.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        withAd.findViewById(R.id.exit_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(withAd.isFinishing());
     }
 
     @Test
