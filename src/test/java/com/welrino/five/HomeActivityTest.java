@@ -3,7 +3,9 @@ package com.welrino.five;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -28,6 +31,7 @@ import com.welrino.five.model.Selection;
 
 import io.objectbox.BoxStore;
 
+import java.net.BindException;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -38,6 +42,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -157,5 +162,54 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent settingsPage = shadowOf(home).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settingsPage.getAction());
+    }
+
+    @Test
+    public void thePromoShowsTheServersAdUnlessNoAdAndTheAdFragmentsRunUnfilled() throws Exception {
+        try {
+            server.FiveServer.main(new String[0]);
+        } catch (BindException e) {
+            // already running
+        }
+        settings.edit().putBoolean("FIVE_HOME_MIDDLE_AD", true).putBoolean("FIVE_HOME_BOTTOM_AD", true).commit();
+        HomeActivity home = launch(new Intent());
+        TextView title = home.findViewById(R.id.fragment_ads).findViewById(R.id.title);
+        for (int i = 0; i < 200 && !"Hymns".contentEquals(title.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Hymns", title.getText().toString());
+        FragmentManager fragments = home.getSupportFragmentManager();
+        assertNotNull(fragments.findFragmentByTag("DIALOG_AD").getView());
+        assertNotNull(fragments.findFragmentByTag("MOPUB_HOME_BOTTOM").getView());
+
+        settings.edit().putBoolean("no_ad", true).commit();
+        fragments = launch(new Intent()).getSupportFragmentManager();
+        assertNull(fragments.findFragmentByTag("ADS"));
+        assertNull(fragments.findFragmentByTag("MOPUB_HOME_BOTTOM"));
+    }
+
+    @Test
+    public void aThemeOrNightModeChangeRecreatesTheScreen() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity first = controller.get();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle(); // recreate() runs posted
+        assertSame(first, controller.get());
+
+        Preference preference = new Preference();
+        preference.setTheme(3);
+        settings.edit().putString("PREF", new Gson().toJson(preference)).commit();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity themed = controller.get();
+        assertNotSame(first, themed);
+
+        preference.setNight(true);
+        settings.edit().putString("PREF", new Gson().toJson(preference)).commit();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(themed, controller.get());
+        assertTrue(controller.get().preference.isNight());
     }
 }
