@@ -156,9 +156,10 @@ public class FiveServer {
             for (JsonObject hymn : hymns) {
                 String title = hymn.get("title").getAsString();
                 String chapter = hymn.get("chapter").getAsString();
+                String lowerTitle = title.toLowerCase(Locale.ROOT);
                 boolean all = true;
                 for (String word : words) {
-                    all &= title.toLowerCase(Locale.ROOT).contains(word) || word.equals(chapter);
+                    all &= lowerTitle.contains(word) || word.equals(chapter);
                 }
                 if (all) {
                     found.add(chapter + "\t" + title);
@@ -168,9 +169,10 @@ public class FiveServer {
             for (JsonObject verse : verses) {
                 JsonObject book = book(verse);
                 String content = verse.get("content").getAsString();
+                String lowerContent = content.toLowerCase(Locale.ROOT);
                 boolean all = book.get("translation").getAsString().equals(collection);
                 for (String word : words) {
-                    all &= content.toLowerCase(Locale.ROOT).contains(word);
+                    all &= lowerContent.contains(word);
                 }
                 if (all) {
                     found.add(book.get("book").getAsString() + "\t" + book.get("chapter").getAsInt() + "\t"

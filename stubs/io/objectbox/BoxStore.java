@@ -1,6 +1,6 @@
 // Stand-in for ObjectBox (io.objectbox 2.x): a small working object store. Rows live in memory,
 // one table per entity, and persist as one JSON file "data.mdb" in the store's folder (format:
-// /work/team/STORE-FORMAT.md). Changes are written to the file when the same folder is opened
+// README, "Stand-ins"). Changes are written to the file when the same folder is opened
 // again (an app restart) and when the JVM exits, so a run of many single puts stays cheap.
 package io.objectbox;
 

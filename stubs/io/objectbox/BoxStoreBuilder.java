@@ -9,15 +9,13 @@ import java.util.List;
 public class BoxStoreBuilder {
     static final String DEFAULT_NAME = "objectbox";
 
-    /** The model as made by ModelBuilder; the stand-in takes the entities from entity(...). */
-    private final byte[] model;
     private final List<EntityInfo<?>> entityInfos = new ArrayList<>();
     private String name = DEFAULT_NAME;
     private Object context;
     private Factory<InputStream> initialDbFileFactory;
 
+    /** The model made by ModelBuilder; the stand-in takes the entities from entity(...) instead. */
     public BoxStoreBuilder(byte[] model) {
-        this.model = model;
     }
 
     public void entity(EntityInfo<?> entityInfo) {

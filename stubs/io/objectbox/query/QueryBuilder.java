@@ -99,28 +99,17 @@ public class QueryBuilder<T> {
     public <TARGET> QueryBuilder<TARGET> link(RelationInfo<?, TARGET> relationInfo) {
         Box<TARGET> targetBox = box.getStore().boxFor(relationInfo.targetInfo.getEntityClass());
         QueryBuilder<TARGET> target = new QueryBuilder<>(targetBox);
-        Property<?> targetId = relationInfo.targetIdProperty;
-        if (relationInfo.toManyGetter == null) {
-            // to-one: this row holds the id of its target
-            Property<?> targetIdOfTarget = relationInfo.targetInfo.getIdProperty();
-            add(() -> {
-                Set<Long> ids = new HashSet<>();
-                for (JsonObject targetRow : target.filter(targetBox.internalRows())) {
-                    ids.add(number(value(targetRow, targetIdOfTarget)));
-                }
-                return row -> ids.contains(number(value(row, targetId)));
-            });
-        } else {
-            // backlink: each target holds the id of this row
-            Property<?> sourceId = relationInfo.sourceInfo.getIdProperty();
-            add(() -> {
-                Set<Long> ids = new HashSet<>();
-                for (JsonObject targetRow : target.filter(targetBox.internalRows())) {
-                    ids.add(number(value(targetRow, targetId)));
-                }
-                return row -> ids.contains(number(value(row, sourceId)));
-            });
-        }
+        // to-one: this row holds the id of its target; backlink: each target holds the id of this row
+        boolean toOne = relationInfo.toManyGetter == null;
+        Property<?> targetKey = toOne ? relationInfo.targetInfo.getIdProperty() : relationInfo.targetIdProperty;
+        Property<?> sourceKey = toOne ? relationInfo.targetIdProperty : relationInfo.sourceInfo.getIdProperty();
+        add(() -> {
+            Set<Long> ids = new HashSet<>();
+            for (JsonObject targetRow : target.filter(targetBox.internalRows())) {
+                ids.add(number(value(targetRow, targetKey)));
+            }
+            return row -> ids.contains(number(value(row, sourceKey)));
+        });
         return target;
     }
 
