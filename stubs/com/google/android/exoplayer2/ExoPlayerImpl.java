@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer 2's player implementation (com.google.android.exoplayer2, not served here):
 // a plain player that decodes nothing and does not advance. It keeps its playlist, current item, play/pause
-// state, playback state, speed and audio attributes, and calls its listeners back on each change.
+// state, playback state and speed, and calls its listeners back on each change.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -25,7 +25,6 @@ final class ExoPlayerImpl implements ExoPlayer {
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
     private PlaybackParameters playbackParameters = new PlaybackParameters(1f);
-    private AudioAttributes audioAttributes = AudioAttributes.DEFAULT;
 
     @Override
     public void addListener(Listener listener) {
@@ -143,14 +142,9 @@ final class ExoPlayerImpl implements ExoPlayer {
         return playbackParameters;
     }
 
+    /** The only attributes there are, AudioAttributes.DEFAULT, are the player's own already. */
     @Override
     public void setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus) {
-        if (this.audioAttributes != audioAttributes) {
-            this.audioAttributes = audioAttributes;
-            for (Listener listener : listeners) {
-                listener.onAudioAttributesChanged(audioAttributes);
-            }
-        }
     }
 
     private boolean isPlaying() {

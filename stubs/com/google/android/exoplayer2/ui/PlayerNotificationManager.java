@@ -5,13 +5,10 @@
 package com.google.android.exoplayer2.ui;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -88,8 +85,6 @@ public class PlayerNotificationManager {
         private final MediaDescriptionAdapter mediaDescriptionAdapter;
         @Nullable private NotificationListener notificationListener;
         @Nullable private CustomActionReceiver customActionReceiver;
-        private int channelNameResourceId;
-        private int channelDescriptionResourceId;
 
         public Builder(Context context, int notificationId, String channelId, MediaDescriptionAdapter mediaDescriptionAdapter) {
             this.context = context;
@@ -108,26 +103,17 @@ public class PlayerNotificationManager {
             return this;
         }
 
-        /** When set, build() creates the channel with this name. */
+        /** Not kept: the app creates the channel itself (AudioPlayerService.onCreate). */
         public Builder setChannelNameResourceId(int channelNameResourceId) {
-            this.channelNameResourceId = channelNameResourceId;
             return this;
         }
 
+        /** Not kept, as the channel name. */
         public Builder setChannelDescriptionResourceId(int channelDescriptionResourceId) {
-            this.channelDescriptionResourceId = channelDescriptionResourceId;
             return this;
         }
 
         public PlayerNotificationManager build() {
-            if (channelNameResourceId != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel channel = new NotificationChannel(channelId,
-                        context.getString(channelNameResourceId), NotificationManager.IMPORTANCE_LOW);
-                if (channelDescriptionResourceId != 0) {
-                    channel.setDescription(context.getString(channelDescriptionResourceId));
-                }
-                ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
-            }
             return new PlayerNotificationManager(this);
         }
     }
@@ -162,11 +148,6 @@ public class PlayerNotificationManager {
     @Nullable private Player player;
     private int smallIconResourceId;
     private boolean isNotificationStarted;
-    // Kept as set; the plain notification shows no next/previous buttons.
-    private boolean useNextAction;
-    private boolean usePreviousAction;
-    private boolean useNextActionInCompactView;
-    private boolean usePreviousActionInCompactView;
 
     private PlayerNotificationManager(Builder builder) {
         context = builder.context.getApplicationContext();
@@ -200,20 +181,17 @@ public class PlayerNotificationManager {
         invalidate();
     }
 
+    // The next/previous settings are not kept: the plain notification shows no such buttons.
     public void setUseNextAction(boolean useNextAction) {
-        this.useNextAction = useNextAction;
     }
 
     public void setUsePreviousAction(boolean usePreviousAction) {
-        this.usePreviousAction = usePreviousAction;
     }
 
     public void setUseNextActionInCompactView(boolean useNextActionInCompactView) {
-        this.useNextActionInCompactView = useNextActionInCompactView;
     }
 
     public void setUsePreviousActionInCompactView(boolean usePreviousActionInCompactView) {
-        this.usePreviousActionInCompactView = usePreviousActionInCompactView;
     }
 
     private void invalidate() {
