@@ -139,7 +139,10 @@ public class ReadActivity extends BaseActivity {
             }
         }
         mvpPager.setCurrentItem(position, false);
-        onChapterShown(position);
+        if (position == 0) {
+            // the pager reports a page only when it changes: page 0 of a new adapter is not reported
+            onChapterShown(position);
+        }
     }
 
     /**
@@ -301,6 +304,8 @@ public class ReadActivity extends BaseActivity {
         final ReadActivity activity;
         final List<VersePair> verses;
         final boolean contentAd;
+        /** The content style of the font setting. */
+        final int style;
         AdFitNativeAdLoader adLoader;
         AdFitNativeAdBinder adBinder;
 
@@ -309,6 +314,7 @@ public class ReadActivity extends BaseActivity {
             this.verses = verses;
             this.contentAd = !activity.store.getBoolean("no_ad", false)
                     && activity.store.getBoolean("FIVE_READ_CONTENT_AD", false);
+            this.style = FontHelper.getTextAppearance(activity.preference.getFont(), false);
         }
 
         static AdFitNativeAdLoader getAdLoader(VerseAdapter adapter) {
@@ -356,7 +362,6 @@ public class ReadActivity extends BaseActivity {
             }
             VerseViewHolder verseViewHolder = (VerseViewHolder) holder;
             VersePair pair = verses.get(position);
-            int style = FontHelper.getTextAppearance(activity.preference.getFont(), false);
             TextViewCompat.setTextAppearance(verseViewHolder.contentText, style);
             TextViewCompat.setTextAppearance(verseViewHolder.secondaryContentText, style);
             verseViewHolder.verseText.setText(String.valueOf(pair.getPrimary().getVerse()));

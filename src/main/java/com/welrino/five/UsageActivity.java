@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,11 +26,8 @@ import logging.Logger;
  */
 public class UsageActivity extends BaseActivity {
 
-    @BindView(R.id.pager)
     ViewPager mvpPager;
-    @BindView(R.id.indicator)
     LinearLayout mllIndicator;
-    @BindView(R.id.dots)
     LinearLayout mllDots;
 
     @Override

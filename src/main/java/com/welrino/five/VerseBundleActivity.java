@@ -19,7 +19,6 @@ import bible.FontHelper;
 
 import com.welrino.five.data.user.model.VerseBundle;
 import com.welrino.five.data.user.model.VerseBundleEntityInfo;
-import com.welrino.five.model.Preference;
 import com.welrino.five.model.Selection;
 
 import io.objectbox.query.QueryBuilder;
@@ -44,13 +43,11 @@ public class VerseBundleActivity extends BaseActivity {
     class VerseBundleAdapter extends RecyclerView.Adapter<VerseBundleAdapter.VerseBundleViewHolder> {
         private final List<VerseBundle> items;
         private final Context context;
-        private final Preference preference;
         private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         VerseBundleAdapter(Context context, List<VerseBundle> items) {
             this.context = context;
             this.items = items;
-            this.preference = getPreference();
         }
 
         @Override

@@ -5,7 +5,6 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
@@ -13,7 +12,6 @@ import butterknife.ButterKnife;
  */
 public class WebViewActivity extends BaseActivity {
 
-    @BindView(R.id.web_view)
     WebView mWebView;
 
     @Override

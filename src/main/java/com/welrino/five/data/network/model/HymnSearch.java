@@ -22,7 +22,7 @@ public class HymnSearch {
                 this.chapter = Integer.parseInt(parts[0]);
                 this.title = parts[1];
             } catch (NumberFormatException e) {
-                this.chapter = 0;
+                // a bad row keeps chapter 0
             }
         }
     }
