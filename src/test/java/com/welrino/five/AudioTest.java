@@ -1,5 +1,7 @@
 package com.welrino.five;
 
+import static com.welrino.five.TestSupport.await;
+import static com.welrino.five.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,8 +34,6 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.welrino.five.data.network.model.BibleAudioChapter;
 
-import java.net.BindException;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,11 +55,7 @@ public class AudioTest {
 
     @Before
     public void setUp() throws Exception {
-        try {
-            server.FiveServer.main(new String[0]);
-        } catch (BindException e) {
-            // already running
-        }
+        startServer();
         shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE); // install-time permission
         // The system creates the service on bind and hands the activity its binder.
         service = Robolectric.buildService(AudioPlayerService.class).create().startCommand(0, 1);
@@ -91,7 +87,7 @@ public class AudioTest {
         AudioListActivity activity = open("개역개정");
         network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
         row(activity, 0).performClick();
-        ExoPlayer player = await(activity);
+        ExoPlayer player = awaitPlayer(activity);
 
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(AudioPlayerService.class.getName(), started.getComponent().getClassName());
@@ -139,7 +135,7 @@ public class AudioTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ExoPlayer player = await(activity);
+        ExoPlayer player = awaitPlayer(activity);
         // a KJV book is one item from the book's own URL, made https
         assertEquals(1, player.getMediaItemCount());
         assertEquals("John", player.getMediaItemAt(0).mediaMetadata.title);
@@ -160,7 +156,7 @@ public class AudioTest {
         AudioListActivity activity = open("개역개정");
         network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
         row(activity, 0).performClick();
-        ExoPlayer player = await(activity);
+        ExoPlayer player = awaitPlayer(activity);
 
         activity.findViewById(R.id.play_speed_list).performClick();
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -179,7 +175,7 @@ public class AudioTest {
         AudioListActivity activity = open("개역개정");
         network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
         row(activity, 0).performClick();
-        ExoPlayer player = await(activity);
+        ExoPlayer player = awaitPlayer(activity);
         idle();
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -250,7 +246,7 @@ public class AudioTest {
     }
 
     /** Waits for the activity to get the service's player with its playlist. */
-    private static ExoPlayer await(AudioListActivity activity) throws InterruptedException {
+    private static ExoPlayer awaitPlayer(AudioListActivity activity) throws InterruptedException {
         await(() -> AudioListActivity.getPlayer(activity) != null && AudioListActivity.getPlayer(activity).getMediaItemCount() > 0);
         return AudioListActivity.getPlayer(activity);
     }
@@ -261,13 +257,5 @@ public class AudioTest {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

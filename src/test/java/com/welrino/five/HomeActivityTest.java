@@ -1,5 +1,7 @@
 package com.welrino.five;
 
+import static com.welrino.five.TestSupport.await;
+import static com.welrino.five.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +33,6 @@ import com.welrino.five.model.Selection;
 
 import io.objectbox.BoxStore;
 
-import java.net.BindException;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -166,19 +167,11 @@ public class HomeActivityTest {
 
     @Test
     public void thePromoShowsTheServersAdUnlessNoAdAndTheAdFragmentsRunUnfilled() throws Exception {
-        try {
-            server.FiveServer.main(new String[0]);
-        } catch (BindException e) {
-            // already running
-        }
+        startServer();
         settings.edit().putBoolean("FIVE_HOME_MIDDLE_AD", true).putBoolean("FIVE_HOME_BOTTOM_AD", true).commit();
         HomeActivity home = launch(new Intent());
         TextView title = home.findViewById(R.id.fragment_ads).findViewById(R.id.title);
-        for (int i = 0; i < 200 && !"Hymns".contentEquals(title.getText()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("Hymns", title.getText().toString());
+        await(() -> "Hymns".contentEquals(title.getText()));
         FragmentManager fragments = home.getSupportFragmentManager();
         assertNotNull(fragments.findFragmentByTag("DIALOG_AD").getView());
         assertNotNull(fragments.findFragmentByTag("MOPUB_HOME_BOTTOM").getView());

@@ -20,7 +20,6 @@ import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.net.BindException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -37,11 +36,7 @@ public class MenuScreensTest {
 
     @Test
     public void eachMenuItemOpensItsScreen() throws Exception {
-        try {
-            server.FiveServer.main(new String[0]);
-        } catch (BindException e) {
-            // already running
-        }
+        TestSupport.startServer();
         Context app = RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(home).clearNextStartedActivities(); // the notification permission request

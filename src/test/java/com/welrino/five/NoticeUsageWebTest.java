@@ -1,7 +1,8 @@
 package com.welrino.five;
 
-import static com.welrino.five.SettingActivityTest.await;
-import static com.welrino.five.SettingActivityTest.startServer;
+import static com.welrino.five.TestSupport.await;
+import static com.welrino.five.TestSupport.startServer;
+import static com.welrino.five.TestSupport.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.net.ProxySelector;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -43,14 +43,11 @@ public class NoticeUsageWebTest {
 
     @Test
     public void aFailedNoticeRequestIsLoggedAndTheListStaysEmpty() throws Exception {
-        ProxySelector old = SettingActivityTest.unreachable();
-        try {
+        unreachable(() -> {
             NoticeActivity activity = Robolectric.buildActivity(NoticeActivity.class).setup().get();
             await(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.type == android.util.Log.ERROR && log.tag.contains("NoticeActivity")));
             assertEquals(0, ((RecyclerView) activity.findViewById(R.id.list)).getAdapter().getItemCount());
-        } finally {
-            ProxySelector.setDefault(old);
-        }
+        });
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.welrino.five;
 
+import static com.welrino.five.TestSupport.await;
+import static com.welrino.five.TestSupport.startServer;
+import static com.welrino.five.TestSupport.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,18 +23,8 @@ import com.welrino.five.model.Selection;
 
 import io.reactivex.Observable;
 
-import java.io.IOException;
-import java.net.BindException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,58 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    private static void startServer() throws IOException {
-        try {
-            server.FiveServer.main(new String[0]);
-        } catch (BindException e) {
-            // already running
-        }
-    }
-
-    /** Idles the main looper until done holds (debounce, network and reachability run on Rx threads). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount();
     }
 
     private static Spanned body(RecyclerView list, int position) {
         return (Spanned) ((TextView) list.getChildAt(position).findViewById(R.id.body)).getText();
-    }
-
-    /** Runs body with the reachability host (and every other HTTP host) unreachable. */
-    private static void unreachable(ThrowingRunnable body) throws Exception {
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        Proxy dead = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed));
-        ProxySelector direct = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(dead);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
-            body.run();
-        } finally {
-            ProxySelector.setDefault(direct);
-        }
-    }
-
-    interface ThrowingRunnable {
-        void run() throws Exception;
     }
 
     @Test

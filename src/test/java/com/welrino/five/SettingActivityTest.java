@@ -1,10 +1,12 @@
 package com.welrino.five;
 
+import static com.welrino.five.TestSupport.await;
+import static com.welrino.five.TestSupport.startServer;
+import static com.welrino.five.TestSupport.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -25,17 +27,10 @@ import com.welrino.five.data.user.model.Note;
 
 import io.objectbox.Box;
 
-import java.io.IOException;
-import java.net.BindException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,35 +53,6 @@ public class SettingActivityTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until done holds (the server answers on the io thread). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("timed out");
-    }
-
-    static void startServer() throws IOException {
-        try {
-            server.FiveServer.main(new String[0]);
-        } catch (BindException e) {
-            // already running
-        }
-    }
-
-    /** Sends the app's requests through a proxy on a port nobody listens on, so they fail; returns the old selector. */
-    static ProxySelector unreachable() throws IOException {
-        ProxySelector old = ProxySelector.getDefault();
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", socket.getLocalPort())));
-        }
-        return old;
     }
 
     private static Dialog latest() {
@@ -278,8 +244,7 @@ public class SettingActivityTest {
     @Test
     public void aFailedExportSaysSo() throws Exception {
         app.getUserBoxStore().boxFor(Denarii.class).put(new Denarii(0, 30));
-        ProxySelector old = unreachable(); // before the first screen builds the app's server client
-        try {
+        unreachable(() -> {
             SettingActivity activity = open();
             activity.binding.kakaoLoginButton.performClick();
             activity.binding.exportToKakao.performClick();
@@ -290,8 +255,6 @@ public class SettingActivityTest {
             assertEquals(app.getString(R.string.setting_kakao_export_failed),
                     ((TextView) latest().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
             assertFalse(sheet.isShowing());
-        } finally {
-            ProxySelector.setDefault(old);
-        }
+        });
     }
 }

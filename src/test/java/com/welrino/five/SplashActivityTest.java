@@ -1,5 +1,7 @@
 package com.welrino.five;
 
+import static com.welrino.five.TestSupport.await;
+import static com.welrino.five.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,12 +35,10 @@ import database.FiveDatabaseHelper;
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
 
-import java.net.BindException;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,23 +84,6 @@ public class SplashActivityTest {
 
     private SQLiteDatabase legacy() {
         return FiveDatabaseHelper.getInstance(app).getWritableDatabase();
-    }
-
-    private static void startServer() throws Exception {
-        try {
-            server.FiveServer.main(new String[0]);
-        } catch (BindException e) {
-            // already running
-        }
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on another thread). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.util.List;
 
 import org.junit.Test;
@@ -42,11 +41,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        try {
-            server.FiveServer.main(new String[0]);
-        } catch (BindException e) {
-            System.out.println("server stand-in already running");
-        }
+        TestSupport.startServer();
         // an installed app is signed (SplashActivity logs its signing key hash)
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[] {new Signature("0f1e2d3c")};

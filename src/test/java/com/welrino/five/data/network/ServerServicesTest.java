@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.welrino.five.TestSupport;
 import com.welrino.five.data.network.model.BibleAudio;
 import com.welrino.five.data.network.model.BibleAudioChapter;
 import com.welrino.five.data.network.model.Export;
@@ -48,7 +49,8 @@ public class ServerServicesTest {
     private SearchService searchService;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestSupport.startServer();
         Context context = RuntimeEnvironment.getApplication();
         DataModule module = new DataModule();
         Retrofit retrofit = module.provideRetrofit(context);
