@@ -76,6 +76,8 @@ public class ReadActivity extends BaseActivity {
     List<Book> chapters = new ArrayList<>();
     /** Verses the SELECTION listed, shown marked. */
     List<Integer> marked = new ArrayList<>();
+    /** The chapter the SELECTION opened; its page starts at the first marked verse. */
+    int selectedChapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +111,7 @@ public class ReadActivity extends BaseActivity {
             if (selection.getVerses() != null) {
                 marked = selection.getVerses();
             }
+            selectedChapter = selection.getChapter();
             show(selection.getBook(), selection.getChapter());
         } else {
             LastRead lastRead = getLastRead();
@@ -270,13 +273,18 @@ public class ReadActivity extends BaseActivity {
             Book book = chapters.get(position);
             Book secondary = secondaryChapter(book);
             List<VersePair> pairs = new ArrayList<>();
+            int first = 0;
             for (int v = 0; v < book.verses.size(); v++) {
                 pairs.add(new VersePair(book.verses.get(v),
                         secondary != null && v < secondary.verses.size() ? secondary.verses.get(v) : null));
+                if (!marked.isEmpty() && book.getChapter() == selectedChapter && book.verses.get(v).getVerse() == marked.get(0)) {
+                    first = v;
+                }
             }
             RecyclerView list = new RecyclerView(ReadActivity.this);
             list.setLayoutManager(new LinearLayoutManager(ReadActivity.this));
             list.setAdapter(new VerseAdapter(ReadActivity.this, pairs));
+            list.scrollToPosition(first);
             container.addView(list);
             return list;
         }

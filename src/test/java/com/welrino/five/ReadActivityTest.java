@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -77,6 +78,12 @@ public class ReadActivityTest {
         return holder.itemView;
     }
 
+    /** The first verse on screen of the page opened. */
+    private static int firstShown(ReadActivity read) {
+        RecyclerView list = (RecyclerView) read.mvpPager.getChildAt(0);
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -102,11 +109,13 @@ public class ReadActivityTest {
         assertEquals("John", read.mtvBook.getText().toString());
         assertEquals("1", read.mtvChapter.getText().toString());
         assertEquals(2, read.mvpPager.getAdapter().getCount());
+        assertEquals(0, firstShown(read));
 
         read = launch(new Selection("500", "200", "John", 3, Arrays.asList(16)));
         assertEquals("KJV", read.mtvTranslation.getText().toString());
         assertEquals("개역개정", read.mtvSecondaryTranslation.getText().toString());
         assertEquals("3", read.mtvChapter.getText().toString());
+        assertEquals(15, firstShown(read));
         View marked = row(read, 15);
         assertEquals("16", text(marked, R.id.verse));
         assertTrue(text(marked, R.id.content).startsWith("For God so loved the world"));

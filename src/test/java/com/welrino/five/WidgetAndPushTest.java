@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,14 +38,13 @@ public class WidgetAndPushTest {
     private final FiveApp app = (FiveApp) RuntimeEnvironment.getApplication();
 
     @Test
-    public void widgetShowsARandomVerseAndItsTapOpensThatVerse() {
+    public void eachWidgetShowsARandomVerseAndItsTapOpensThatVerse() {
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
-        AppWidgetProvider[] providers = {new FiveWidgetProvider(), new FiveWidgetSquareProvider()};
-        int[] layouts = {R.layout.widget_today, R.layout.widget_today_square};
-        for (int update = 0; update < 4; update++) {
-            AppWidgetProvider provider = providers[update % 2];
-            int id = shadowOf(manager).createWidget(provider.getClass(), layouts[update % 2]);
-            provider.onUpdate(app, manager, new int[] {id});
+        int wide = shadowOf(manager).createWidget(FiveWidgetProvider.class, R.layout.widget_today);
+        int square = shadowOf(manager).createWidget(FiveWidgetSquareProvider.class, R.layout.widget_today_square);
+        new FiveWidgetProvider().onUpdate(app, manager, new int[] {wide});
+        new FiveWidgetSquareProvider().onUpdate(app, manager, new int[] {square});
+        for (int id : new int[] {wide, square}) {
             View view = shadowOf(manager).getViewFor(id);
             String shown = ((TextView) view.findViewById(R.id.widget_verse)).getText().toString();
             assertFalse(((TextView) view.findViewById(R.id.widget_text)).getText().toString().isEmpty());
@@ -55,7 +53,7 @@ public class WidgetAndPushTest {
             Intent tap = shadowOf(app).getNextStartedActivity();
             assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
             Selection selection = Parcels.unwrap(tap.getParcelableExtra("SELECTION"));
-            // each update's tap opens the verse that update shows
+            // with both widgets placed, each one's tap opens the verse it shows
             assertEquals(shown, selection.getBook() + " " + selection.getChapter() + ":" + selection.getVerses().get(0));
         }
     }

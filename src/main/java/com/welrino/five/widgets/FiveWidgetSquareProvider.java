@@ -182,10 +182,10 @@ public class FiveWidgetSquareProvider extends AppWidgetProvider {
                     b.putParcelable("SELECTION", Parcels.wrap(selection));
                     i.putExtras(b);
                 }
-                // All widgets share request code 0 and the same activity; FLAG_UPDATE_CURRENT puts
-                // this update's verse into that PendingIntent. FLAG_IMMUTABLE is mandatory for apps
-                // targeting Android 12 or later.
-                views.setOnClickPendingIntent(R.id.widget_today, PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                // Each widget's id is its request code; FLAG_UPDATE_CURRENT puts this update's verse
+                // into that widget's PendingIntent. FLAG_IMMUTABLE is required when targeting
+                // Android 12 or later.
+                views.setOnClickPendingIntent(R.id.widget_today, PendingIntent.getActivity(context, appWidgetId, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
                 appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widget_today);
                 appWidgetManager.updateAppWidget(appWidgetId, views);
