@@ -13,9 +13,7 @@ public class RelationInfo<SOURCE, TARGET> {
     public final EntityInfo<TARGET> targetInfo;
     /** For a ToOne, the source's property; for a backlink, the target's property. */
     public final Property<?> targetIdProperty;
-    public final ToOneGetter<SOURCE> toOneGetter;
     public final ToManyGetter<SOURCE> toManyGetter;
-    public final ToOneGetter<TARGET> backlinkToOneGetter;
 
     /** A ToOne relation. */
     public RelationInfo(EntityInfo<SOURCE> sourceInfo, EntityInfo<TARGET> targetInfo, Property<SOURCE> targetIdProperty,
@@ -23,9 +21,7 @@ public class RelationInfo<SOURCE, TARGET> {
         this.sourceInfo = sourceInfo;
         this.targetInfo = targetInfo;
         this.targetIdProperty = targetIdProperty;
-        this.toOneGetter = toOneGetter;
         this.toManyGetter = null;
-        this.backlinkToOneGetter = null;
     }
 
     /** A ToMany backlink of a ToOne relation that the target entity holds. */
@@ -34,8 +30,6 @@ public class RelationInfo<SOURCE, TARGET> {
         this.sourceInfo = sourceInfo;
         this.targetInfo = targetInfo;
         this.targetIdProperty = targetIdProperty;
-        this.toOneGetter = null;
         this.toManyGetter = toManyGetter;
-        this.backlinkToOneGetter = backlinkToOneGetter;
     }
 }

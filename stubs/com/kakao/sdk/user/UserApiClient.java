@@ -1,7 +1,7 @@
 // Stand-in for Kakao SDK v2's UserApiClient (com.kakao.sdk.user; not rebuilt): a local login, no
 // network. A login keeps a user with a new id in the shared preferences of the context given to
-// KakaoSdk.init; me answers with that user, or with an error when nobody is logged in; logout
-// forgets the user. The user shares no nickname, email, gender or age range.
+// KakaoSdk.init; me answers with that user, or with an error when nobody is logged in. The user
+// shares no nickname, email, gender or age range.
 package com.kakao.sdk.user;
 
 import android.content.Context;
@@ -17,14 +17,12 @@ import com.kakao.sdk.user.model.Profile;
 import com.kakao.sdk.user.model.User;
 
 import java.security.SecureRandom;
-import java.util.UUID;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Logs the user in and out and tells who is logged in.
+ * Logs the user in and tells who is logged in.
  */
 public final class UserApiClient {
 
@@ -71,23 +69,13 @@ public final class UserApiClient {
         }
     }
 
-    public void logout(Function1<? super Throwable, ? extends Unit> callback) {
-        SharedPreferences preferences = preferences();
-        if (preferences == null) {
-            callback.invoke(new IllegalStateException("KakaoSdk.init has not been called"));
-        } else {
-            preferences.edit().remove(USER_ID).apply();
-            callback.invoke(null);
-        }
-    }
-
     /** Keeps the user already logged in, or a new one with a new positive id. */
     private void login(Context context, Function2<? super OAuthToken, ? super Throwable, ? extends Unit> callback) {
         SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         if (preferences.getLong(USER_ID, 0) == 0) {
             preferences.edit().putLong(USER_ID, 1 + random.nextInt(Integer.MAX_VALUE)).apply();
         }
-        callback.invoke(new OAuthToken(UUID.randomUUID().toString()), null);
+        callback.invoke(new OAuthToken(), null);
     }
 
     @Nullable

@@ -29,16 +29,8 @@ public class PlayerView extends FrameLayout {
         }
     };
 
-    public PlayerView(Context context) {
-        this(context, null);
-    }
-
     public PlayerView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PlayerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         playPauseButton = new Button(context);
         playPauseButton.setOnClickListener(v -> {
             if (player != null) {
@@ -62,11 +54,6 @@ public class PlayerView extends FrameLayout {
             player.addListener(listener);
         }
         updateButton();
-    }
-
-    @Nullable
-    public Player getPlayer() {
-        return player;
     }
 
     public void showController() {

@@ -13,15 +13,7 @@ import androidx.annotation.Nullable;
  */
 public class AdFitMediaView extends FrameLayout {
 
-    public AdFitMediaView(Context context) {
-        super(context);
-    }
-
     public AdFitMediaView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AdFitMediaView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

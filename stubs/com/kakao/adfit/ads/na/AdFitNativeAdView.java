@@ -13,15 +13,7 @@ import androidx.annotation.Nullable;
  */
 public class AdFitNativeAdView extends FrameLayout {
 
-    public AdFitNativeAdView(Context context) {
-        super(context);
-    }
-
     public AdFitNativeAdView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AdFitNativeAdView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -6,14 +6,4 @@ package com.kakao.sdk.auth.model;
  * The token of a login.
  */
 public final class OAuthToken {
-
-    private final String accessToken;
-
-    public OAuthToken(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
-    }
 }

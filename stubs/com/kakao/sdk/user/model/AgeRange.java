@@ -5,5 +5,4 @@ package com.kakao.sdk.user.model;
  * A user's age range.
  */
 public enum AgeRange {
-    UNKNOWN
 }

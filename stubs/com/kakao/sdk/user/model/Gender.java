@@ -5,5 +5,4 @@ package com.kakao.sdk.user.model;
  * A user's gender.
  */
 public enum Gender {
-    FEMALE, MALE
 }
