@@ -88,9 +88,11 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 				db.execSQL("CREATE TABLE DISCIPLES(discipleId INTEGER PRIMARY KEY,name VARCHAR(16)," + "cdtm DATETIME , mdtm DATETIME )");
 			}
 			if (oldVersion <= 4) {
-				// The rebuilt NOTES starts with no rows, and NOTESOLD is dropped straight after.
+				// The old rows are copied into the rebuilt NOTES, end_verse from verse, as getNotes
+				// does, before NOTESOLD is dropped.
 				db.execSQL("ALTER TABLE NOTES RENAME TO NOTESOLD");
 				db.execSQL("CREATE TABLE NOTES(noteId INTEGER PRIMARY KEY,title VARCHAR(256),content VARCHAR(1024),note VARCHAR(1024) , edition VARCHAR(16),section VARCHAR(16),chapter INT , verse INT , end_verse INT , " + "cdtm DATETIME , mdtm DATETIME )");
+				db.execSQL("INSERT INTO NOTES(noteId,title,content,note,edition,section,chapter,verse,end_verse,cdtm,mdtm) SELECT noteId,title,content,note,edition,section,chapter,verse,verse,cdtm,mdtm FROM NOTESOLD");
 				db.execSQL("DROP TABLE NOTESOLD");
 				db.execSQL("CREATE TABLE NOTI(notiId INTEGER PRIMARY KEY,edition VARCHAR(16),section VARCHAR(16),chapter INT , verse INT , end_verse INT , " + "cdtm DATETIME , mdtm DATETIME )");
 			}

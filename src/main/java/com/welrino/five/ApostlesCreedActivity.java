@@ -67,7 +67,7 @@ public class ApostlesCreedActivity extends BaseActivity implements ViewPager.OnP
 
         List<Appendix> query = builder.order(Appendix_.translation).build().find();
 
-        if(query != null){
+        if(query != null && !query.isEmpty()){
             binding.title.setText(getResources().getString(R.string.activity_apostles_creed));
             // The label starts from the first entry. Later changes come from onPageSelected.
             String con = query.get(0).getTranslation();

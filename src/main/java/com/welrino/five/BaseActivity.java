@@ -497,9 +497,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             case R.id.menu_responsive_reading: {
 
-                // This opens only when FIVE_HYMN is stored as true. An absent key counts as false
-                // in this check.
-                if (store.getBoolean("FIVE_HYMN", false)) {
+                // As with menu_hymn, an absent FIVE_HYMN counts as enabled here.
+                if (store.getBoolean("FIVE_HYMN", true)) {
                     Intent intent = new Intent(BaseActivity.this, ResponsiveReadingActivity.class);
                     startActivity(intent);
                 }

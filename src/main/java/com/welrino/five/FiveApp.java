@@ -90,13 +90,17 @@ public class FiveApp extends Application {
                             );
                 }
             });
-            // This replaces the previous default handler. It only logs the exception and records
-            // it.
+            // This wraps the previous default handler: it logs and records the exception, then
+            // hands it on, so the process still ends as it would without this handler.
+            final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                 @Override
                 public void uncaughtException(final Thread thread, final Throwable ex) {
                     Logger.error(ex, "UncaughtException");
                     FirebaseCrashlytics.getInstance().recordException(ex);
+                    if (previous != null) {
+                        previous.uncaughtException(thread, ex);
+                    }
                 }
             });
             // From this point getInstance returns this running application.

@@ -274,8 +274,8 @@ public class HomeActivity extends BaseActivity {
                 int chapter = selection.getChapter();
                 int verse = (selection.getVerses() != null && selection.getVerses().size() > 0) ? selection.getVerses()
                                                                                                            .get(0) : 1;
-                // findFirst returns null when no chapter matches. The dereference below then
-                // throws into the outer catch.
+                // findFirst returns null when no chapter matches. Nothing is then written, as in
+                // the branch below, and the rest of the screen is still built.
                 Book b = boxStore.boxFor(Book.class)
                                  .query()
                                  .equal(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
@@ -283,45 +283,47 @@ public class HomeActivity extends BaseActivity {
                                  .equal(Book_.chapter, chapter)
                                  .build()
                                  .findFirst();
-                // Verses are 1-based and the list is 0-based, so verse 3 reads index 2.
-                String content = b.verses.get(verse - 1).getContent();
-                String title = b.getBook() + " " + b.getChapter() + ":" + verse;
+                if (b != null) {
+                    // Verses are 1-based and the list is 0-based, so verse 3 reads index 2.
+                    String content = b.verses.get(verse - 1).getContent();
+                    String title = b.getBook() + " " + b.getChapter() + ":" + verse;
 
-                // Both branches write the same four keys. The splash dialog below reads
-                // DIALOG_TITLE and DIALOG_CONTENT back from Flags, not from these locals.
-                store.putString("DIALOG_TITLE", title);
-                store.putString("DIALOG_CONTENT", content);
-                store.putInt("DIALOG_CHAPTER", b.getChapter());
-                store.putInt("DIALOG_VERSE", verse);
+                    // Both branches write the same four keys. The splash dialog below reads
+                    // DIALOG_TITLE and DIALOG_CONTENT back from Flags, not from these locals.
+                    store.putString("DIALOG_TITLE", title);
+                    store.putString("DIALOG_CONTENT", content);
+                    store.putInt("DIALOG_CHAPTER", b.getChapter());
+                    store.putInt("DIALOG_VERSE", verse);
 
-                Preference preference = getPreference();
-                binding.dialogContent.setText(content);
-                binding.dialogContent.setTextAppearance(this,
-                    FontHelper.getTextAppearance(preference.getFont(), false));
-                binding.dialogTitle.setText(title);
-                binding.dialogTitle.setTextAppearance(this, FontHelper.getTextAppearance(preference.getFont(), true));
-                // Tapping the verse opens ReadActivity at that verse. It uses the last-read
-                // translations, not the ones carried in the selection.
-                binding.dialogContent.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        Intent intent = new Intent(view.getContext(), ReadActivity.class);
+                    Preference preference = getPreference();
+                    binding.dialogContent.setText(content);
+                    binding.dialogContent.setTextAppearance(this,
+                        FontHelper.getTextAppearance(preference.getFont(), false));
+                    binding.dialogTitle.setText(title);
+                    binding.dialogTitle.setTextAppearance(this, FontHelper.getTextAppearance(preference.getFont(), true));
+                    // Tapping the verse opens ReadActivity at that verse. It uses the last-read
+                    // translations, not the ones carried in the selection.
+                    binding.dialogContent.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            Intent intent = new Intent(view.getContext(), ReadActivity.class);
 
-                        String translation = lastRead.getTranslation();
-                        String secondTranslation = lastRead.getSecondTranslation();
-                        String book = b.getBook();
-                        int chapter = b.getChapter();
-                        List<Integer> verses = new ArrayList<>();
-                        verses.add(verse);
-                        Selection selection = new Selection(translation, secondTranslation, book, chapter, verses);
-                        Bundle bundle = new Bundle();
-                        bundle.putParcelable("SELECTION", Parcels.wrap(selection));
+                            String translation = lastRead.getTranslation();
+                            String secondTranslation = lastRead.getSecondTranslation();
+                            String book = b.getBook();
+                            int chapter = b.getChapter();
+                            List<Integer> verses = new ArrayList<>();
+                            verses.add(verse);
+                            Selection selection = new Selection(translation, secondTranslation, book, chapter, verses);
+                            Bundle bundle = new Bundle();
+                            bundle.putParcelable("SELECTION", Parcels.wrap(selection));
 
-                        intent.putExtras(bundle);
+                            intent.putExtras(bundle);
 
-                        startActivity(intent);
-                    }
-                });
+                            startActivity(intent);
+                        }
+                    });
+                }
             } else {
                 LastRead lastRead = getLastRead();
                 Logger.debug("mark: " + lastRead);
@@ -352,59 +354,61 @@ public class HomeActivity extends BaseActivity {
                     if (l.size() > 0) {
                         Book b = l.get(0);
                         // findFirst may return null when the last-read translation lacks that idx.
-                        // The verse lookup below would then throw into the outer catch.
+                        // Nothing is then written.
                         b = boxStore.boxFor(Book.class)
                                     .query()
                                     .equal(Book_.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                                     .equal(Book_.idx, b.getIdx())
                                     .build()
                                     .findFirst();
-                        // StartingVerse verses are 1-based, like the selection branch: verse v
-                        // reads index v - 1.
-                        String verse = b.verses.get(startingVerse.getVerse() - 1).getContent();
-                        String title = b.getBook() +
-                            " " +
-                            startingVerse.getChapter() +
-                            ":" +
-                            startingVerse.getVerse();
+                        if (b != null) {
+                            // StartingVerse verses are 1-based, like the selection branch: verse v
+                            // reads index v - 1.
+                            String verse = b.verses.get(startingVerse.getVerse() - 1).getContent();
+                            String title = b.getBook() +
+                                " " +
+                                startingVerse.getChapter() +
+                                ":" +
+                                startingVerse.getVerse();
 
-                        store.putString("DIALOG_TITLE", title);
-                        store.putString("DIALOG_CONTENT", verse);
-                        store.putInt("DIALOG_CHAPTER", startingVerse.getChapter());
-                        store.putInt("DIALOG_VERSE", startingVerse.getVerse());
+                            store.putString("DIALOG_TITLE", title);
+                            store.putString("DIALOG_CONTENT", verse);
+                            store.putInt("DIALOG_CHAPTER", startingVerse.getChapter());
+                            store.putInt("DIALOG_VERSE", startingVerse.getVerse());
 
-                        Preference preference = getPreference();
-                        binding.dialogContent.setText(verse);
-                        binding.dialogContent.setTextAppearance(this,
-                            FontHelper.getTextAppearance(preference.getFont(), false));
-                        binding.dialogTitle.setText(title);
-                        binding.dialogTitle.setTextAppearance(this,
-                            FontHelper.getTextAppearance(preference.getFont(), true));
+                            Preference preference = getPreference();
+                            binding.dialogContent.setText(verse);
+                            binding.dialogContent.setTextAppearance(this,
+                                FontHelper.getTextAppearance(preference.getFont(), false));
+                            binding.dialogTitle.setText(title);
+                            binding.dialogTitle.setTextAppearance(this,
+                                FontHelper.getTextAppearance(preference.getFont(), true));
 
-                        // b is reassigned above, so the anonymous listener needs this effectively
-                        // final copy.
-                        Book finalB = b;
-                        binding.dialogContent.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                Intent intent = new Intent(view.getContext(), ReadActivity.class);
+                            // b is reassigned above, so the anonymous listener needs this effectively
+                            // final copy.
+                            Book finalB = b;
+                            binding.dialogContent.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    Intent intent = new Intent(view.getContext(), ReadActivity.class);
 
-                                String translation = lastRead.getTranslation();
-                                String secondTranslation = lastRead.getSecondTranslation();
-                                String book = finalB.getBook();
-                                int chapter = finalB.getChapter();
-                                List<Integer> verses = new ArrayList<>();
-                                verses.add(startingVerse.getVerse());
-                                Selection selection = new Selection(translation, secondTranslation, book, chapter,
-                                    verses);
-                                Bundle bundle = new Bundle();
-                                bundle.putParcelable("SELECTION", Parcels.wrap(selection));
+                                    String translation = lastRead.getTranslation();
+                                    String secondTranslation = lastRead.getSecondTranslation();
+                                    String book = finalB.getBook();
+                                    int chapter = finalB.getChapter();
+                                    List<Integer> verses = new ArrayList<>();
+                                    verses.add(startingVerse.getVerse());
+                                    Selection selection = new Selection(translation, secondTranslation, book, chapter,
+                                        verses);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putParcelable("SELECTION", Parcels.wrap(selection));
 
-                                intent.putExtras(bundle);
+                                    intent.putExtras(bundle);
 
-                                startActivity(intent);
-                            }
-                        });
+                                    startActivity(intent);
+                                }
+                            });
+                        }
                     }
                 }
             }
@@ -470,20 +474,22 @@ public class HomeActivity extends BaseActivity {
                                     .equal(Book_.idx, idx)
                                     .build()
                                     .findFirst();
-                String content = book.verses.get(verse - 1).getContent();
-                String title = book.getBook() + " " + chapter + ":" + verse;
+                if (book != null) {
+                    String content = book.verses.get(verse - 1).getContent();
+                    String title = book.getBook() + " " + chapter + ":" + verse;
 
-                // This runs on every onCreate but inserts only while the translation has no
-                // favorites. Removing them all reseeds this entry on the next launch.
-                favoriteBox.put(new FavoriteBundle(0,
-                                   lastRead.getTranslation(),
-                                   book.getBook(),
-                                   chapter,
-                                   "" + verse,
-                                   title,
-                                   content,
-                                   new Date(),
-                                   new Date()));
+                    // This runs on every onCreate but inserts only while the translation has no
+                    // favorites. Removing them all reseeds this entry on the next launch.
+                    favoriteBox.put(new FavoriteBundle(0,
+                                       lastRead.getTranslation(),
+                                       book.getBook(),
+                                       chapter,
+                                       "" + verse,
+                                       title,
+                                       content,
+                                       new Date(),
+                                       new Date()));
+                }
             }
 
             Box<VerseBundle> verseBundleBox = cacheBoxStore.boxFor(VerseBundle.class);
@@ -508,18 +514,20 @@ public class HomeActivity extends BaseActivity {
                                     .equal(Book_.idx, idx)
                                     .build()
                                     .findFirst();
-                String content = book.verses.get(verse - 1).getContent() + " " + book.verses.get(verse).getContent();
-                String title = book.getBook() + " " + chapter + ":" + verse + "~" + (verse + 1);
+                if (book != null) {
+                    String content = book.verses.get(verse - 1).getContent() + " " + book.verses.get(verse).getContent();
+                    String title = book.getBook() + " " + chapter + ":" + verse + "~" + (verse + 1);
 
-                verseBundleBox.put(new VerseBundle(0,
-                                   lastRead.getTranslation(),
-                                   book.getBook(),
-                                   chapter,
-                                   verse + "," + (verse + 1),
-                                   title,
-                                   content,
-                                   new Date(),
-                                   new Date()));
+                    verseBundleBox.put(new VerseBundle(0,
+                                       lastRead.getTranslation(),
+                                       book.getBook(),
+                                       chapter,
+                                       verse + "," + (verse + 1),
+                                       title,
+                                       content,
+                                       new Date(),
+                                       new Date()));
+                }
             }
 
             LastRead lastRead2 = getLastRead();

@@ -64,7 +64,7 @@ public class LordPrayerActivity extends BaseActivity implements ViewPager.OnPage
             // up with Translation.getAllCodes().
             List<Appendix> appendices = boxStore.boxFor(Appendix.class).query().equal(Appendix_.name, "prayer", QueryBuilder.StringOrder.CASE_SENSITIVE).order(Appendix_.translation).build().find();
 
-            if (appendices != null) {
+            if (appendices != null && !appendices.isEmpty()) {
                 binding.title.setText(getResources().getString(R.string.activity_lord_prayer));
                 // The label starts with the first row's translation; page changes update it
                 // afterwards.

@@ -152,7 +152,7 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
                     .query().equal(ResponsiveReading_.ord, 1L)
                     .order(ResponsiveReading_.chapter).build().find();
 
-            if (chapters != null) {
+            if (chapters != null && !chapters.isEmpty()) {
                 // The header is filled here for the first entry because it is not left to
                 // onPageSelected.
                 binding.title.setText(chapters.get(0).getTitle());

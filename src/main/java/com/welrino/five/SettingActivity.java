@@ -34,6 +34,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.kakao.sdk.auth.model.OAuthToken;
 import com.kakao.sdk.user.model.User;
@@ -238,6 +239,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             VerseViewHolder verseViewHolder = null;
             switch (viewType) {
+                case 1:
                 case 2:
                     View itemView = layoutInflater.inflate(R.layout.item_verse, parent, false);
                     verseViewHolder = new VerseViewHolder(itemView);
@@ -456,16 +458,28 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             exportedDate.setText(getResources().getString(R.string.setting_kakao_export_date) + " " + modifiedDate);
 
             TextView exportedContent = importView.findViewById(R.id.exported_content);
-            String characterData = exportData.getCharacter();
-            String denariiData = exportData.getDenarii();
-            String favoriteData = exportData.getFavorite();
-            String bundleData = exportData.getBundle();
-            String highlightData = exportData.getHighlight();
-            String noteData = exportData.getNote();
-            String verseData = exportData.getVerse();
-            String readData = exportData.getRead();
+            // Every part is parsed here, before anything is replaced, so a missing or broken part
+            // fails the whole import (showImportError) and leaves the local data as it is.
+            List<Character> characters = new Gson().fromJson(exportData.getCharacter(), new TypeToken<ArrayList<Character>>() {
+            }.getType());
             ArrayList<Denarii> denariis = new Gson().fromJson(exportData.getDenarii(), new TypeToken<ArrayList<Denarii>>() {
             }.getType());
+            List<Favorite> favorites = new Gson().fromJson(exportData.getFavorite(), new TypeToken<ArrayList<Favorite>>() {
+            }.getType());
+            List<FavoriteBundle> bundles = new Gson().fromJson(exportData.getBundle(), new TypeToken<ArrayList<FavoriteBundle>>() {
+            }.getType());
+            List<Highlight> highlights = new Gson().fromJson(exportData.getHighlight(), new TypeToken<ArrayList<Highlight>>() {
+            }.getType());
+            List<Note> notes = new Gson().fromJson(exportData.getNote(), new TypeToken<ArrayList<Note>>() {
+            }.getType());
+            List<VerseBundle> verses = new Gson().fromJson(exportData.getVerse(), new TypeToken<ArrayList<VerseBundle>>() {
+            }.getType());
+            List<BibleRead> reads = new Gson().fromJson(exportData.getRead(), new TypeToken<ArrayList<BibleRead>>() {
+            }.getType());
+            if (characters == null || denariis == null || favorites == null || bundles == null
+                    || highlights == null || notes == null || verses == null || reads == null) {
+                throw new JsonParseException(getString(R.string.setting_kakao_import_nodata));
+            }
             // The preview uses the first Denarii entry in the export, so the exported list must
             // not be empty.
             String denariiDisplay = formatDenarii(denariis.get(0).getAmount());
@@ -484,14 +498,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         importConfirmation.dismiss();
-                                        List<Character> characters = new Gson().fromJson(characterData, new TypeToken<ArrayList<Character>>() {
-                                        }.getType());
                                         Box<Character> characterBox = cacheBoxStore.boxFor(Character.class);
                                         // Each box is emptied before it is refilled, so import
                                         // replaces local data rather than merging with it. The
-                                        // eight types are replaced one after another, so a parse
-                                        // failure part way leaves the types before it already
-                                        // replaced.
+                                        // lists were all parsed before the sheet was shown.
                                         characterBox.removeAll();
                                         for (Character character : characters) {
                                             // Id 0 makes the box assign a fresh id on put, so
@@ -501,8 +511,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                             characterBox.put(character);
                                         }
 
-                                        List<Denarii> denariis = new Gson().fromJson(denariiData, new TypeToken<ArrayList<Denarii>>() {
-                                        }.getType());
                                         Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
                                         denariiBox.removeAll();
                                         for (Denarii denarii : denariis) {
@@ -510,8 +518,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                             denariiBox.put(denarii);
                                         }
 
-                                        List<Favorite> favorites = new Gson().fromJson(favoriteData, new TypeToken<ArrayList<Favorite>>() {
-                                        }.getType());
                                         Box<Favorite> favoriteBox = cacheBoxStore.boxFor(Favorite.class);
                                         favoriteBox.removeAll();
                                         for (Favorite favorite : favorites) {
@@ -519,8 +525,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                             favoriteBox.put(favorite);
                                         }
 
-                                        List<FavoriteBundle> bundles = new Gson().fromJson(bundleData, new TypeToken<ArrayList<FavoriteBundle>>() {
-                                        }.getType());
                                         Box<FavoriteBundle> bundleBox = cacheBoxStore.boxFor(FavoriteBundle.class);
                                         bundleBox.removeAll();
                                         for (FavoriteBundle bundle : bundles) {
@@ -528,8 +532,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                             bundleBox.put(bundle);
                                         }
 
-                                        List<Highlight> highlights = new Gson().fromJson(highlightData, new TypeToken<ArrayList<Highlight>>() {
-                                        }.getType());
                                         Box<Highlight> highlightBox = cacheBoxStore.boxFor(Highlight.class);
                                         highlightBox.removeAll();
                                         for (Highlight highlight : highlights) {
@@ -537,8 +539,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                             highlightBox.put(highlight);
                                         }
 
-                                        List<Note> notes = new Gson().fromJson(noteData, new TypeToken<ArrayList<Note>>() {
-                                        }.getType());
                                         Box<Note> noteBox = cacheBoxStore.boxFor(Note.class);
                                         noteBox.removeAll();
                                         for (Note note : notes) {
@@ -546,8 +546,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                             noteBox.put(note);
                                         }
 
-                                        List<VerseBundle> verses = new Gson().fromJson(verseData, new TypeToken<ArrayList<VerseBundle>>() {
-                                        }.getType());
                                         Box<VerseBundle> verseBox = cacheBoxStore.boxFor(VerseBundle.class);
                                         verseBox.removeAll();
                                         for (VerseBundle verse : verses) {
@@ -555,8 +553,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                             verseBox.put(verse);
                                         }
 
-                                        List<BibleRead> reads = new Gson().fromJson(readData, new TypeToken<ArrayList<BibleRead>>() {
-                                        }.getType());
                                         Box<BibleRead> readBox = cacheBoxStore.boxFor(BibleRead.class);
                                         readBox.removeAll();
                                         for (BibleRead read : reads) {
@@ -1124,9 +1120,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         binding.evening.setChecked(preference.isEvening());
 
         TimeZone tz = TimeZone.getDefault();
-        // getOffset returns milliseconds and is read at 15 ms after the epoch. The value is
-        // converted to whole minutes, so UTC+9 gives 540.
-        long offset = TimeUnit.MINUTES.convert(tz.getOffset(15), TimeUnit.MILLISECONDS);
+        // getOffset returns milliseconds and is read for now, daylight time included. The value
+        // is converted to whole minutes, so UTC+9 gives 540.
+        long offset = TimeUnit.MINUTES.convert(tz.getOffset(System.currentTimeMillis()), TimeUnit.MILLISECONDS);
         // offset / 60 is integer division, so the result is truncated before rounding: +5:30 (330)
         // becomes 5, and -3:30 (-210) becomes -3.
         int hours = Math.round(offset / 60);
@@ -1187,10 +1183,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         RecyclerView recyclerView = binding.bottomSheetFontSelection.findViewById(R.id.list);
-        // The cast expects the VerseAdapter set in onCreate.
+        // onCreate sets no VerseAdapter when the preview rows are missing.
         VerseAdapter verseAdapter = (VerseAdapter) recyclerView.getAdapter();
-        verseAdapter.setPreference(preference);
-        verseAdapter.notifyDataSetChanged();
+        if (verseAdapter != null) {
+            verseAdapter.setPreference(preference);
+            verseAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

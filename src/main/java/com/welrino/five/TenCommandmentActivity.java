@@ -77,7 +77,7 @@ public class TenCommandmentActivity extends BaseActivity implements ViewPager.On
 
             // The version label starts as the name of the first appendix's translation; later
             // pages update it through onPageSelected.
-            if (appendices != null) {
+            if (appendices != null && !appendices.isEmpty()) {
 
                 binding.title.setText(getResources().getString(R.string.activity_ten_commandment));
 

@@ -15,6 +15,8 @@ import com.welrino.five.data.db.model.Appendix_;
 
 import io.objectbox.query.QueryBuilder;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,5 +55,14 @@ public class AppendixTest {
     @Test
     public void lordsPrayer() {
         check(LordPrayerActivity.class, "prayer");
+    }
+
+    @Test
+    public void noAppendixStoredOpensNoPage() {
+        ((FiveApp) RuntimeEnvironment.getApplication()).getBoxStore().boxFor(Appendix.class).removeAll();
+        for (Class<? extends Activity> screen : List.of(TenCommandmentActivity.class, ApostlesCreedActivity.class, LordPrayerActivity.class)) {
+            ViewPager pager = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.pager);
+            assertEquals(0, pager.getAdapter().getCount());
+        }
     }
 }

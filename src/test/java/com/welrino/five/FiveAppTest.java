@@ -12,6 +12,7 @@ import com.welrino.five.data.user.model.Character;
 
 import io.objectbox.Box;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -55,5 +56,20 @@ public class FiveAppTest {
         assertEquals(app.dbVersion, settings.getInt("DB_VERSION", -1));
         // a second start does not add another default character
         assertEquals(1, app.getUserBoxStore().boxFor(Character.class).query().build().count());
+    }
+
+    @Test
+    public void uncaughtExceptionIsHandedToThePreviousHandler() {
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> seen = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> seen.add(ex));
+        try {
+            app.onCreate();
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(List.of(crash), seen);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
     }
 }

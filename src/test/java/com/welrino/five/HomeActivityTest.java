@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.welrino.five.data.user.model.Denarii;
 import com.welrino.five.data.user.model.FavoriteBundle;
 import com.welrino.five.data.user.model.VerseBundle;
+import com.welrino.five.model.LastRead;
 import com.welrino.five.model.Preference;
 import com.welrino.five.model.Selection;
 
@@ -93,6 +94,19 @@ public class HomeActivityTest {
         TextView title = home.findViewById(R.id.dialog_title);
         assertFalse(title.getText().toString().isEmpty());
         assertEquals(title.getText().toString(), settings.getString("DIALOG_TITLE", ""));
+    }
+
+    @Test
+    public void aChapterTheStoreLacksLeavesTheRestOfTheScreenBuilt() {
+        // translation 300 is not in the sample store: no seed, no random verse; John 21 is no chapter there either
+        settings.edit().putString("LAST_READ", new Gson().toJson(new LastRead("300", "200", "John", 1, 0))).commit();
+        Intent selected = new Intent().putExtra("SELECTION", Parcels.wrap(new Selection("500", "200", "John", 21, Arrays.asList(1))));
+        for (Intent intent : Arrays.asList(selected, new Intent())) {
+            HomeActivity home = launch(intent);
+            assertNotNull(home.getSupportActionBar());
+            assertEquals(0, ((ViewPager) home.findViewById(R.id.today_pager)).getAdapter().getCount());
+            assertEquals(View.GONE, home.findViewById(R.id.highlight).getVisibility());
+        }
     }
 
     @Test

@@ -67,7 +67,10 @@ public class MenuScreensTest {
         screens.put(R.id.menu_setting, "SettingActivity");
         screens.put(R.id.menu_home, "HomeActivity");
 
-        // responsive readings open only when FIVE_HYMN is stored true
+        // responsive readings, as hymns, open while FIVE_HYMN is absent (fresh install), not when stored false
+        assertTrue(home.onOptionsItemSelected(menu.findItem(R.id.menu_responsive_reading)));
+        assertNotNull(shadowOf(home).getNextStartedActivity());
+        home.store.putBoolean("FIVE_HYMN", false);
         assertTrue(home.onOptionsItemSelected(menu.findItem(R.id.menu_responsive_reading)));
         assertNull(shadowOf(home).getNextStartedActivity());
         home.store.putBoolean("FIVE_HYMN", true);

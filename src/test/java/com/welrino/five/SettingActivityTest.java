@@ -5,6 +5,7 @@ import static com.welrino.five.TestSupport.startServer;
 import static com.welrino.five.TestSupport.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,9 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+import com.kakao.sdk.user.UserApiClient;
+import com.welrino.five.data.network.model.Export;
 import com.welrino.five.data.user.model.Character;
 import com.welrino.five.data.user.model.Denarii;
 import com.welrino.five.data.user.model.Note;
+import com.welrino.five.model.LastRead;
 
 import io.objectbox.Box;
 
@@ -31,6 +36,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Set;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,12 +149,24 @@ public class SettingActivityTest {
         TextView sized = new TextView(activity);
         TextViewCompat.setTextAppearance(sized, R.style.content_8);
         assertEquals(sized.getTextSize(), ((TextView) row.itemView.findViewById(R.id.content)).getTextSize(), 0.01);
+        // a title row (negative verse number) gets a row, left empty
+        assertNotNull(list.getAdapter().createViewHolder(list, 1).itemView);
 
         // back collapses the sheet before it leaves the screen
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.bottomSheetBehavior.getState());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void fontBarSavesTheSizeWithoutPreviewRows() {
+        // translation 300 is not in the sample store, so the preview has no rows
+        app.getSharedPreferences("Settings", 0).edit()
+                .putString("LAST_READ", new Gson().toJson(new LastRead("300", "500", "John", 1, 0))).commit();
+        SettingActivity activity = open();
+        activity.binding.fontBar.setProgress(8);
+        assertEquals(8, activity.getPreference().getFont());
     }
 
     @Test
@@ -228,6 +247,30 @@ public class SettingActivityTest {
         assertEquals(1, denarii.query().build().find().size());
         assertEquals(13500, denarii.query().build().findFirst().getAmount());
         assertEquals("kept", notes.query().build().findFirst().getContent());
+    }
+
+    @Test
+    public void anExportWithAMissingOrBrokenPartReplacesNothing() throws Exception {
+        startServer();
+        Box<Note> notes = app.getUserBoxStore().boxFor(Note.class);
+        notes.put(new Note(0, "500", "John", 1, "kept", new Date(), new Date()));
+        SettingActivity activity = open();
+        activity.binding.kakaoLoginButton.performClick();
+        long[] id = new long[1];
+        UserApiClient.getInstance().me((user, error) -> {
+            id[0] = user.getId();
+            return Unit.INSTANCE;
+        });
+        for (String note : Arrays.asList("", "not a list")) {
+            activity.apiService.addExport(new Export(String.valueOf(id[0]), "[]", "[{\"amount\":9}]", "[]", "[]", "[]",
+                    note, "[]", "[]", new Date(), new Date())).blockingFirst();
+            ShadowDialog.reset();
+            activity.binding.importFromKakao.performClick();
+            await(() -> latest() != null);
+            assertEquals(app.getString(R.string.setting_kakao_import_failed),
+                    ((TextView) latest().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+            assertEquals("kept", notes.query().build().findFirst().getContent());
+        }
     }
 
     @Test

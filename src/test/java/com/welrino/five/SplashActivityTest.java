@@ -28,6 +28,7 @@ import com.welrino.five.data.user.model.Denarii;
 import com.welrino.five.data.user.model.Favorite;
 import com.welrino.five.data.user.model.FavoriteBundle;
 import com.welrino.five.data.user.model.VerseBundle;
+import com.welrino.five.model.NoteEntry;
 import com.welrino.five.model.Selection;
 
 import database.FiveDatabaseHelper;
@@ -132,6 +133,21 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void notesOfAVersion4DatabaseSurviveItsUpgrade() {
+        SQLiteDatabase old = app.openOrCreateDatabase(FiveDatabaseHelper.DATABASE_NAME, 0, null);
+        old.execSQL("CREATE TABLE NOTES(noteId INTEGER PRIMARY KEY, title VARCHAR(256), content VARCHAR(1024), note VARCHAR(1024),"
+                + " edition VARCHAR(16), section VARCHAR(16), chapter INT, verse INT, cdtm DATETIME, mdtm DATETIME)");
+        old.execSQL("INSERT INTO NOTES(title, content, note, edition, section, chapter, verse, cdtm, mdtm) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{"t", "In the beginning", "my note", "500", "John", 1, 1, 0, 0});
+        old.setVersion(4);
+        old.close();
+        List<NoteEntry> notes = FiveDatabaseHelper.getInstance(app).getNotes();
+        assertEquals(1, notes.size());
+        assertEquals("my note", notes.get(0).getNotes());
+        assertEquals(1, notes.get(0).getEndVerse());
+    }
+
+    @Test
     public void aReadingRecordAlreadyMigratedIsNotAddedTwice() {
         legacy().execSQL("INSERT INTO NOTI(edition, section, chapter, verse, end_verse, cdtm, mdtm) VALUES(?, ?, ?, ?, ?, ?, ?)",
                 new Object[]{"500", "John", 3, 16, 16, 0, 0});
@@ -155,11 +171,18 @@ public class SplashActivityTest {
         legacy().execSQL("INSERT INTO READS(edition, section, chapter, cdtm, mdtm) VALUES(?, ?, ?, ?, ?)",
                 new Object[]{"500", "John", 3, 0, 0});
         user.boxFor(BibleRead.class).put(new BibleRead(0, "100", "요한복음", 1, new Date(), new Date()));
+        // a favorite and a favorite bundle already copied to 200 are not copied again
+        for (String translation : Arrays.asList("100", "200")) {
+            user.boxFor(Favorite.class).put(new Favorite(0, translation, "요한복음", "요", 3, 43, "N", 16, "", new Date(), new Date()));
+            user.boxFor(FavoriteBundle.class).put(new FavoriteBundle(0, translation, "요한복음", 3, "16", "t", "", new Date(), new Date()));
+        }
 
         launch(new Intent(Intent.ACTION_MAIN));
 
         assertEquals(1, reads("500", "John", 3));
         assertEquals(1, reads("200", "요한복음", 1));
+        assertEquals(2, user.boxFor(Favorite.class).query().build().count());
+        assertEquals(2, user.boxFor(FavoriteBundle.class).query().build().count());
         assertFalse(settings.getBoolean("BIBLE_READING_MIGRATION", true));
         assertFalse(settings.getBoolean("K_KA", true));
     }

@@ -42,6 +42,7 @@ public class WidgetAndPushTest {
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         int wide = shadowOf(manager).createWidget(FiveWidgetProvider.class, R.layout.widget_today);
         int square = shadowOf(manager).createWidget(FiveWidgetSquareProvider.class, R.layout.widget_today_square);
+        for (int update = 0; update < 2; update++) { // a later update's tap opens its own verse
         new FiveWidgetProvider().onUpdate(app, manager, new int[] {wide});
         new FiveWidgetSquareProvider().onUpdate(app, manager, new int[] {square});
         for (int id : new int[] {wide, square}) {
@@ -55,6 +56,7 @@ public class WidgetAndPushTest {
             Selection selection = Parcels.unwrap(tap.getParcelableExtra("SELECTION"));
             // with both widgets placed, each one's tap opens the verse it shows
             assertEquals(shown, selection.getBook() + " " + selection.getChapter() + ":" + selection.getVerses().get(0));
+        }
         }
     }
 
