@@ -58,4 +58,9 @@ public class MaxNativeAdLoader {
     /** Nothing to free: the stand-in loads no ad. */
     public void destroy(MaxAd ad) {
     }
+
+    /** Frees the loader: its listener is dropped, so later loads report to no one. */
+    public void destroy() {
+        nativeAdListener = null;
+    }
 }

@@ -183,6 +183,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aPromoAnsweringAfterTheScreenIsGoneIsNotBound() throws Exception {
+        startServer();
+        ActivityController<HomeActivity> gone = Robolectric.buildActivity(HomeActivity.class).create().start();
+        TextView stale = gone.get().findViewById(R.id.fragment_ads).findViewById(R.id.title);
+        gone.stop().destroy();
+        TextView title = launch(new Intent()).findViewById(R.id.fragment_ads).findViewById(R.id.title);
+        await(() -> "Hymns".contentEquals(title.getText()));
+        assertEquals("", stale.getText().toString());
+    }
+
+    @Test
     public void aThemeOrNightModeChangeRecreatesTheScreen() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity first = controller.get();

@@ -101,6 +101,10 @@ public class NativeAdFragment extends Fragment implements MaxAdRevenueListener {
 
       Logger.debug("onNativeAdLoadFailed," + error.getCode() + "," + error.getWaterfall() + "," + error
           .getMessage());
+      // A failure arriving once the fragment is detached has no context to fall back with.
+      if (getContext() == null) {
+        return;
+      }
       // Fall back to a Kakao AdFit native ad
       adFitLoader = AdFitNativeAdLoader.create(getContext(),
           getResources().getString(R.string.kakao_home_native_dialog));
@@ -116,9 +120,9 @@ public class NativeAdFragment extends Fragment implements MaxAdRevenueListener {
 
         @Override
         public void onAdLoaded(AdFitNativeAdBinder binder) {
-          // This callback can arrive after a MAX ad has replaced the fallback (adFitLoader
-          // cleared) or after the fragment is destroyed; in both cases the layout is left
-          // untouched.
+          // This callback can arrive after a MAX ad has replaced the fallback or the view is gone
+          // (adFitLoader cleared) or after the fragment is destroyed; in all cases the layout is
+          // left untouched.
           if (adFitLoader == null || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
           }
@@ -223,6 +227,25 @@ public class NativeAdFragment extends Fragment implements MaxAdRevenueListener {
     initMaxLoader();
     loadMaxAd();
     return binding.getRoot();
+  }
+
+  /**
+   * The loader, its ad and the AdFit ad belong to this view and are freed with it; onCreateView
+   * makes a new loader. Clearing adFitLoader makes a still pending AdFit onAdLoaded return early.
+   */
+  @Override
+  public void onDestroyView() {
+    if (maxAd != null) {
+      maxLoader.destroy(maxAd);
+      maxAd = null;
+    }
+    maxLoader.destroy();
+    if (adFitBinder != null) {
+      adFitBinder.unbind();
+      adFitBinder = null;
+    }
+    adFitLoader = null;
+    super.onDestroyView();
   }
 
   @Override

@@ -48,6 +48,10 @@ public class NativeBottomAdFragment extends Fragment implements MaxAdRevenueList
         // Falls back to a Kakao AdFit native ad when the AppLovin ad fails to load
         public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
             Logger.debug("onNativeAdLoadFailed," + error.getCode() + "," + error.getWaterfall() + "," + error.getMessage());
+            // A failure arriving once the fragment is detached has no context to fall back with.
+            if (getContext() == null) {
+                return;
+            }
             // Each MAX failure creates a new loader that replaces the old one. A non-null
             // kakaoLoader also marks the fallback as still wanted.
             kakaoLoader = AdFitNativeAdLoader.create(getContext(), getResources().getString(R.string.kakao_read_native_bottom));
@@ -64,8 +68,8 @@ public class NativeBottomAdFragment extends Fragment implements MaxAdRevenueList
 
                 @Override
                 public void onAdLoaded(@NonNull AdFitNativeAdBinder binder) {
-                    // A MAX ad that loaded in the meantime nulls kakaoLoader, so this late AdFit
-                    // result is dropped rather than replacing it.
+                    // A MAX ad that loaded in the meantime, or onDestroyView, nulls kakaoLoader, so
+                    // this late AdFit result is dropped.
                     if (NativeBottomAdFragment.this.kakaoLoader == null) {
                         return;
                     }
@@ -213,6 +217,25 @@ public class NativeBottomAdFragment extends Fragment implements MaxAdRevenueList
         this.setupMaxLoader();
         this.loadMaxAd();
         return v;
+    }
+
+    /**
+     * The loader, its ad and the AdFit ad belong to this view and are freed with it; onCreateView
+     * makes a new loader. A null kakaoLoader makes a still pending AdFit result return early.
+     */
+    @Override
+    public void onDestroyView() {
+        if (maxAd != null) {
+            maxLoader.destroy(maxAd);
+            maxAd = null;
+        }
+        maxLoader.destroy();
+        if (kakaoBinder != null) {
+            kakaoBinder.unbind();
+            kakaoBinder = null;
+        }
+        kakaoLoader = null;
+        super.onDestroyView();
     }
 
     @Override

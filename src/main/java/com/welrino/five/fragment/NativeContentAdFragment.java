@@ -48,6 +48,10 @@ public class NativeContentAdFragment extends Fragment implements MaxAdRevenueLis
         // Falls back to a Kakao AdFit native ad when the AppLovin ad fails to load
         public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
             Logger.debug("onNativeAdLoadFailed," + error.getCode() + "," + error.getWaterfall() + "," + error.getMessage());
+            // A failure arriving once the fragment is detached has no context to fall back with.
+            if (getContext() == null) {
+                return;
+            }
             // Each MAX failure creates a new loader that replaces the old one. A non-null
             // kakaoLoader means the fallback may still bind.
             kakaoLoader = AdFitNativeAdLoader.create(getContext(), getResources().getString(R.string.kakao_read_native_content));
@@ -64,7 +68,7 @@ public class NativeContentAdFragment extends Fragment implements MaxAdRevenueLis
 
                 @Override
                 public void onAdLoaded(@NonNull AdFitNativeAdBinder binder) {
-                    // Only a null kakaoLoader stops this result; nothing in this class nulls it.
+                    // A null kakaoLoader (the view is gone, see onDestroyView) stops this result.
                     if (NativeContentAdFragment.this.kakaoLoader == null) {
                         return;
                     }
@@ -185,6 +189,25 @@ public class NativeContentAdFragment extends Fragment implements MaxAdRevenueLis
         setupMaxLoader();
         loadMaxAd();
         return v;
+    }
+
+    /**
+     * The loader, its ad and the AdFit ad belong to this view and are freed with it; onCreateView
+     * makes a new loader. A null kakaoLoader makes a still pending AdFit result return early.
+     */
+    @Override
+    public void onDestroyView() {
+        if (maxAd != null) {
+            maxLoader.destroy(maxAd);
+            maxAd = null;
+        }
+        maxLoader.destroy();
+        if (kakaoBinder != null) {
+            kakaoBinder.unbind();
+            kakaoBinder = null;
+        }
+        kakaoLoader = null;
+        super.onDestroyView();
     }
 
     @Override
