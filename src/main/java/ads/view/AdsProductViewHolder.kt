@@ -118,11 +118,11 @@ internal class AdsProductViewHolder(val rootView: View) {
             discountView?.let { discountView ->
                 val price = it.price?.toDouble() ?: Double.NaN
                 val orgPrice = it.orgPrice?.toDouble() ?: Double.NaN
-                // For example, price 7000 and orgPrice 10000 give 100 * (1 - 0.7) = 30. A rate of
-                // 33.3 truncates to 33. A rate of 0 or below (price not under orgPrice) is
-                // dropped, as is 100 (price 0).
+                // For example, price 7000 and orgPrice 10000 give 100 * 3000 / 10000 = 30, exact
+                // for whole prices. A rate of 33.3 truncates to 33. A rate of 0 or below (price not
+                // under orgPrice) is dropped, as is 100 (price 0).
                 val discount =
-                    (100 * (1 - price / orgPrice))
+                    (100 * (orgPrice - price) / orgPrice)
                         .let { rate ->
                             if (rate.isFinite() && rate > 0.0 && rate < 100.0) {
                                 rate.toInt()

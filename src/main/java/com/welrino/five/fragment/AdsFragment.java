@@ -68,13 +68,19 @@ public class AdsFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ads, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         // The request runs off the main thread. Results are observed on the main thread because
-        // the handlers change views.
-        api.getAds(getActivity().getPackageName()).subscribeOn(g.a.h0.a.b()).doOnSubscribe(s -> {
+        // the handlers change views. onDestroyView disposes the request.
+        disposables.add(api.getAds(getActivity().getPackageName()).subscribeOn(g.a.h0.a.b()).doOnSubscribe(s -> {
 
         }).doOnTerminate(() -> {
 
@@ -136,7 +142,7 @@ public class AdsFragment extends BaseFragment {
         }, throwable -> {
             // Any error just hides the view, and the request is not retried.
             view.setVisibility(View.GONE);
-        });
+        }));
 
         return view;
     }

@@ -60,9 +60,9 @@ public class KakaoNativeBottomFragment extends Fragment {
                 Logger.d("kakao banner is clicked");
             }
         });
-        // This observes the fragment's lifecycle, not the view's, so the banner is destroyed only
-        // when the fragment itself is destroyed.
-        getLifecycle().addObserver(new LifecycleObserver() {
+        // This observes the view's lifecycle, so each view's banner is destroyed with that view and
+        // the observer goes with it.
+        getViewLifecycleOwner().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public void onDestroy() {
                 // The guards keep lifecycle events from reaching a banner that was never set.

@@ -52,6 +52,7 @@ public class MopubNativeBottomFragment extends Fragment implements NativeAd.MoPu
     MoPubNative nativeAdLoader;
     private Disposable disposable;
     BannerAdView bannerAdView;
+    private LifecycleObserver bannerObserver;
     private final List<NativeAd> nativeAds = new ArrayList<>();
     private String placementId;
     AdapterHelper adapterHelper;
@@ -164,6 +165,10 @@ public class MopubNativeBottomFragment extends Fragment implements NativeAd.MoPu
         // Built here rather than in onCreate, because the loader needs placementId, which is only
         // set once onCreate has run.
         adapterHelper = new AdapterHelper(getContext(), 0, 3);
+        // A loader left from an earlier view is destroyed before it is replaced.
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
+        }
         nativeAdLoader = new MoPubNative(getContext(), placementId, this);
 
         // The static renderer binds assets into mopub_native_bottom_unit. Every id listed must
@@ -295,9 +300,12 @@ public class MopubNativeBottomFragment extends Fragment implements NativeAd.MoPu
                 a.a("kakao banner is clicked");
             }
         });
-        // A new observer is added on every failure. Each one reads the current bannerAdView field,
-        // so all of them act on the newest banner.
-        getLifecycle().addObserver(new LifecycleObserver() {
+        // Each failure replaces the observer an earlier one added. It reads the current
+        // bannerAdView field, so it acts on the newest banner.
+        if (bannerObserver != null) {
+            getLifecycle().removeObserver(bannerObserver);
+        }
+        bannerObserver = new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             public void onResume() {
                 if (bannerAdView == null) {
@@ -323,7 +331,8 @@ public class MopubNativeBottomFragment extends Fragment implements NativeAd.MoPu
                 }
                 bannerAdView.destroy();
             }
-        });
+        };
+        getLifecycle().addObserver(bannerObserver);
         // Loading starts only after the listener and observer are in place, so no callback is
         // missed.
         bannerAdView.loadAd();

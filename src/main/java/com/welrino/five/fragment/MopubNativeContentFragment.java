@@ -61,6 +61,8 @@ public class MopubNativeContentFragment extends Fragment implements
 
     BannerAdView bannerAdView;
 
+    private LifecycleObserver bannerObserver;
+
     private final List<NativeAd> nativeAds = new ArrayList<>();
 
 
@@ -105,6 +107,10 @@ public class MopubNativeContentFragment extends Fragment implements
 
         adapterHelper = new AdapterHelper(getContext(), 0, 3);
 
+        // A loader left from an earlier view is destroyed before it is replaced.
+        if(mopubNative != null){
+            mopubNative.destroy();
+        }
         // This fragment receives onNativeLoad and onNativeFail for the placement id read in
         // onCreate.
         mopubNative = new MoPubNative(getContext(), placementId, MopubNativeContentFragment.this);
@@ -224,9 +230,12 @@ public class MopubNativeContentFragment extends Fragment implements
         });
 
 
-        // Each failure adds another observer. They all read the bannerAdView field, so the null
-        // checks cover the time after onNativeLoad has cleared it.
-        getLifecycle().addObserver(new LifecycleObserver() {
+        // Each failure replaces the observer an earlier one added. It reads the bannerAdView
+        // field, so the null checks cover the time after onNativeLoad has cleared it.
+        if(bannerObserver != null){
+            getLifecycle().removeObserver(bannerObserver);
+        }
+        bannerObserver = new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             public void onResume() {
                 if(bannerAdView == null){
@@ -250,7 +259,8 @@ public class MopubNativeContentFragment extends Fragment implements
                 }
                 bannerAdView.destroy();
             }
-        });
+        };
+        getLifecycle().addObserver(bannerObserver);
 
         // 광고 데이터를 요청합니다.
         bannerAdView.loadAd();

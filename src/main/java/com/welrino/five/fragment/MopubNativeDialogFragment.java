@@ -60,6 +60,8 @@ public class MopubNativeDialogFragment extends Fragment implements
 
     BannerAdView bannerAdView;
 
+    private LifecycleObserver bannerObserver;
+
     private final List<NativeAd> nativeAds = new ArrayList<>();
 
 
@@ -137,6 +139,10 @@ public class MopubNativeDialogFragment extends Fragment implements
 
         adapterHelper = new AdapterHelper(getContext(), 0, 3);
 
+        // A loader left from an earlier view is destroyed before it is replaced.
+        if(mopubNative != null){
+            mopubNative.destroy();
+        }
         mopubNative = new MoPubNative(getContext(), placementId, MopubNativeDialogFragment.this);
 
 
@@ -254,9 +260,12 @@ public class MopubNativeDialogFragment extends Fragment implements
         });
 
 
-        // Each failure adds another observer. They all read the bannerAdView field, so the null
-        // checks cover the time after onNativeLoad has cleared it.
-        getLifecycle().addObserver(new LifecycleObserver() {
+        // Each failure replaces the observer an earlier one added. It reads the bannerAdView
+        // field, so the null checks cover the time after onNativeLoad has cleared it.
+        if(bannerObserver != null){
+            getLifecycle().removeObserver(bannerObserver);
+        }
+        bannerObserver = new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             public void onResume() {
                 if(bannerAdView == null){
@@ -280,7 +289,8 @@ public class MopubNativeDialogFragment extends Fragment implements
                 }
                 bannerAdView.destroy();
             }
-        });
+        };
+        getLifecycle().addObserver(bannerObserver);
 
         // 광고 데이터를 요청합니다.
         bannerAdView.loadAd();
