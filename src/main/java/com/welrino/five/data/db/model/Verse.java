@@ -77,6 +77,6 @@ public class Verse implements Comparable<Verse> {
             return 1;
         }
 
-        return -1;
+        return this.getVerse() == o.getVerse() ? 0 : -1;
     }
 }
