@@ -147,6 +147,14 @@ final class ExoPlayerImpl implements ExoPlayer {
     public void setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus) {
     }
 
+    @Override
+    public void release() {
+        listeners.clear();
+        mediaItems.clear();
+        playWhenReady = false;
+        playbackState = STATE_IDLE;
+    }
+
     private boolean isPlaying() {
         return playWhenReady && playbackState == STATE_READY;
     }

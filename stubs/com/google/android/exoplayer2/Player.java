@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2's Player (com.google.android.exoplayer2, not served here): the playlist,
-// play/pause and speed calls the project makes, and Player.Listener with every callback the
+// play/pause, speed and release calls the project makes, and Player.Listener with every callback the
 // project overrides (all default no-ops).
 package com.google.android.exoplayer2;
 
@@ -57,6 +57,9 @@ public interface Player {
     void setPlaybackParameters(PlaybackParameters playbackParameters);
 
     PlaybackParameters getPlaybackParameters();
+
+    /** Stops and lets go of the playlist and the listeners; the player is not to be used after. */
+    void release();
 
     /** The commands a player can execute. */
     final class Commands {

@@ -99,6 +99,13 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
      */
     private List chapters = new ArrayList();
     boolean isPlayPending = false;
+    /**
+     * The network watch of the last selected book; a new selection disposes it, so only the
+     * latest selection plays.
+     */
+    private Disposable selectionWatch;
+    /** Keeps networkType current from onResume to onPause. */
+    private Disposable networkWatch;
 
     public static String AD_FRAGMENT_TAG = "MOPUB_AUDIO_BOTTOM";
 
@@ -455,14 +462,17 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
                 .build();
 
         // The status is observed on an io thread and handled on the main thread because the
-        // handler touches views and the player. Each selection adds its own subscription to
-        // disposables, and every status that subscription emits runs the playback logic again.
-        Disposable disposable = ReactiveNetwork.observeNetworkConnectivity(this)
+        // handler touches views and the player. Each selection replaces the previous one's
+        // subscription, and every status the latest one emits runs the playback logic again.
+        if (selectionWatch != null) {
+            selectionWatch.dispose();
+        }
+        selectionWatch = ReactiveNetwork.observeNetworkConnectivity(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> startPlaybackOnNetwork(selected, status), AudioListActivity::logError);
 
-        disposables.add(disposable);
+        disposables.add(selectionWatch);
     }
 
     /**
@@ -776,9 +786,11 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
                             public void onClick(DialogInterface dialog, int which) {
                                 // which is an index into chapters, the same order the media items
                                 // were built in. C.TIME_UNSET starts that item at its default
-                                // position.
-                                player.seekTo(which, C.TIME_UNSET);
-                                player.setPlayWhenReady(true);
+                                // position. Without a player (playback declined) nothing happens.
+                                if (player != null) {
+                                    player.seekTo(which, C.TIME_UNSET);
+                                    player.setPlayWhenReady(true);
+                                }
                             }
                         }).create().show();
             }
@@ -993,6 +1005,11 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
             unbindService(serviceConnection);
             bound = false;
         }
+        // The service's player outlives this activity, so it lets go of the activity and its view.
+        if (player != null) {
+            player.removeListener(this);
+            binding.playerView.setPlayer(null);
+        }
 
         super.onDestroy();
     }
@@ -1017,6 +1034,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
 
             releasePlayer();
         }
+        networkWatch.dispose();
     }
 
     @Override
@@ -1078,13 +1096,11 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
             recreate();
         }
 
-        // Keeps networkType current; errors on this stream are dropped.
-        Disposable disposable = ReactiveNetwork.observeNetworkConnectivity(this)
+        // Keeps networkType current until onPause; errors on this stream are dropped.
+        networkWatch = ReactiveNetwork.observeNetworkConnectivity(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateNetworkType, AudioListActivity::ignoreError);
-
-        disposables.add(disposable);
     }
 
     @Override

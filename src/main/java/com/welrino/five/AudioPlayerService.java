@@ -39,8 +39,8 @@ public class AudioPlayerService extends Service {
 
     private Context context;
     /**
-     * Static so getPlayer() works without a binding. It is reassigned on every onStartCommand and
-     * is null before the first start.
+     * Static so getPlayer() works without a binding. The first onStartCommand builds it, a later one
+     * keeps it, and onDestroy releases it; it is null before the first start and after onDestroy.
      */
     private static ExoPlayer player;
     private NotificationManager notificationManager;
@@ -98,6 +98,10 @@ public class AudioPlayerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.debug("onStartCommand");
+
+        if (player != null) {
+            return START_NOT_STICKY;
+        }
 
         PlayerNotificationManager.MediaDescriptionAdapter dAdapter = new PlayerNotificationManager.MediaDescriptionAdapter() {
             // Psalms are numbered with "편", other books with "장"; books with Latin titles get no suffix
@@ -220,6 +224,16 @@ public class AudioPlayerService extends Service {
         // The service is not restarted after its process is killed until a new start command
         // arrives.
         return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            playerNotificationManager.setPlayer(null);
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
 }

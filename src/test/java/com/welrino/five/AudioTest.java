@@ -35,15 +35,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.welrino.five.data.network.model.BibleAudioChapter;
 
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The audio Bible (issue 12): list, play, speed, media notification, permission rationale. */
@@ -52,6 +55,7 @@ public class AudioTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<AudioPlayerService> service;
+    private ActivityController<AudioListActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -61,6 +65,11 @@ public class AudioTest {
         service = Robolectric.buildService(AudioPlayerService.class).create().startCommand(0, 1);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AudioPlayerService.class), service.get().onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        service.destroy();
     }
 
     @Test
@@ -152,6 +161,56 @@ public class AudioTest {
     }
 
     @Test
+    public void networkWatchesFollowTheLatestBookAndEndAtPauseAPickWithoutPlayerIsIgnored() throws Exception {
+        AudioListActivity activity = open("개역개정");
+        network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
+        row(activity, 1).performClick();
+        ExoPlayer player = awaitPlayer(activity);
+        row(activity, 0).performClick();
+        idle();
+        player.seekTo(2, 0);
+        // the network drops and comes back: the earlier book does not rebuild the playlist
+        network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
+        networkChanged();
+        network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
+        networkChanged();
+        assertEquals(2, player.getCurrentWindowIndex());
+        assertEquals("요한복음 3장", ((TextView) activity.findViewById(R.id.audio_title)).getText().toString());
+        // leaving and coming back adds no watch
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int watches = shadowOf(manager).getNetworkCallbacks().size();
+        controller.pause().resume();
+        idle();
+        assertEquals(watches, shadowOf(manager).getNetworkCallbacks().size());
+
+        // mobile data declined: no player, a chapter picked from the title does nothing
+        AudioListActivity other = open("개역개정");
+        network(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.CONNECTED);
+        row(other, 0).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        other.findViewById(R.id.audio_title).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        assertNull(AudioListActivity.getPlayer(other));
+    }
+
+    @Test
+    public void secondStartKeepsThePlayerThatLetsGoOfTheActivityAndIsReleasedWithTheService() throws Exception {
+        AudioListActivity activity = open("개역개정");
+        network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
+        row(activity, 0).performClick();
+        ExoPlayer player = awaitPlayer(activity);
+        service.startCommand(0, 2); // as a reopened list starts it again
+        assertSame(player, AudioPlayerService.getPlayer());
+
+        controller.pause().stop().destroy();
+        player.seekTo(2, 0);
+        assertEquals("요한복음 1장", ((TextView) activity.findViewById(R.id.audio_title)).getText().toString());
+        service.destroy();
+        assertFalse(player.getPlayWhenReady());
+    }
+
+    @Test
     public void speedIsSetSavedAndReadBack() throws Exception {
         AudioListActivity activity = open("개역개정");
         network(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
@@ -223,7 +282,8 @@ public class AudioTest {
                 box.put(new BibleAudioChapter(row[0], Integer.parseInt(row[1]), "http://127.0.0.1:8765/media/200/" + row[1] + ".mp3", 1, 1));
             }
         }
-        AudioListActivity activity = Robolectric.buildActivity(AudioListActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AudioListActivity.class).setup();
+        AudioListActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.list);
         await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
@@ -243,6 +303,15 @@ public class AudioTest {
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 state == NetworkInfo.State.CONNECTED ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 type, 0, true, state));
+    }
+
+    /** Tells every network watch that the network changed. */
+    private void networkChanged() throws InterruptedException {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        idle();
     }
 
     /** Waits for the activity to get the service's player with its playlist. */
