@@ -130,7 +130,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 binding.title.setText( lastHymn.getTitle() );
                 binding.chapter.setText( new DecimalFormat( "0" ).format( lastHymn.getChapter() ) );
 
-                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().build().find();
+                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().equal( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).build().find();
 
                 Logger.debug( "founds: " + founds.size() );
                 Logger.debug( "LastHymn: " + lastHymn );
@@ -693,7 +693,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 binding.title.setText( lastHymn.getTitle() );
                 binding.chapter.setText( new DecimalFormat( "0" ).format( lastHymn.getChapter() ) );
 
-                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().build().find();
+                List<Hymn> founds = boxStore.boxFor( Hymn.class ).query().equal( Hymn_.version, lastHymn.getVersion(), QueryBuilder.StringOrder.CASE_SENSITIVE ).build().find();
 
                 Logger.debug( "founds: " + founds.size() );
                 Logger.debug( "LastHymn: " + lastHymn );

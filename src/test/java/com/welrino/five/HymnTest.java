@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.welrino.five.data.db.model.Hymn;
 import com.welrino.five.data.network.model.HymnSearch;
 
 import org.junit.Test;
@@ -78,6 +79,22 @@ public class HymnTest {
         activity.onCreateOptionsMenu(menu);
         assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.menu_hymn_lyrics)));
         assertTrue(activity.binding.pager.getAdapter() instanceof HymnActivity.ScorePagerAdapter);
+    }
+
+    @Test
+    public void pagesHoldTheLastHymnsVersionOnlyAlsoAfterANewIntent() {
+        for (int chapter = 1; chapter <= 2; chapter++) { // pages 0 and 1 are made
+            ((FiveApp) RuntimeEnvironment.getApplication()).getBoxStore().boxFor(Hymn.class)
+                    .put(new Hymn(0, "new", "New", chapter, "http://127.0.0.1:8765/score/new" + chapter + "=w1200", null, false));
+        }
+        settings.edit().putString("LAST_HYMN", "{version:'new',title:'New',chapter:1,kind:0}").commit();
+        ActivityController<HymnActivity> controller = Robolectric.buildActivity(HymnActivity.class).setup();
+        for (int i = 0; i < 2; i++) {
+            ImageView score = page(controller.get()).findViewById(R.id.paper);
+            String tag = String.valueOf(score.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+            assertTrue(tag, tag.contains("model=http://127.0.0.1:8765/score/new1=w640,"));
+            controller.newIntent(new Intent()); // no search result: the last hymn again
+        }
     }
 
     @Test
