@@ -91,10 +91,19 @@ public class HymnSearchActivity extends BaseActivity {
     DecimalFormat countFormat = new DecimalFormat("#,##0");
 
     /**
-     * Set before a next-page request and reset in showNextPage. It keeps scroll events from
-     * sending a second page request while one is pending.
+     * Set before a next-page request and reset in showNextPage, on its failure and by a new search.
+     * It keeps scroll events from sending a second page request while one is pending.
      */
     boolean loadingMore = false;
+
+    /**
+     * The pending remote request, first page or next page; a new search disposes it, so an older
+     * query's answer never reaches the list.
+     */
+    private Disposable searching;
+
+    /** The connectivity watch, from onResume to onPause. */
+    private Disposable connectivity;
 
     /**
      * Emits the search field's text on every edit. The watcher is attached when the Observable is
@@ -307,6 +316,7 @@ public class HymnSearchActivity extends BaseActivity {
                 }
 
                 private void logNextPageError(Throwable e) {
+                    loadingMore = false;
                     Logger.error(e, "search query failed");
                 }
 
@@ -321,10 +331,10 @@ public class HymnSearchActivity extends BaseActivity {
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             if (query.length() > 0 && !loadingMore) {
                                 loadingMore = true;
-                                Disposable disposable = searchService.getSearchResponse("hymn", query, "json", 25, totalItemCount)
+                                searching = searchService.getSearchResponse("hymn", query, "json", 25, totalItemCount)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(response -> showNextPage(response), e -> logNextPageError(e));
-                                disposables.add(disposable);
+                                disposables.add(searching);
                             }
                         }
                     }
@@ -353,11 +363,15 @@ public class HymnSearchActivity extends BaseActivity {
      * piece that parses as a positive integer is also given to Hymn_.chapter with that number.
      */
     private void searchHymns(String query) {
+        if (searching != null) {
+            searching.dispose();
+            loadingMore = false;
+        }
         if (online) {
-            Disposable disposable = searchService.getSearchResponse("hymn", query, "json", 25, 0)
+            searching = searchService.getSearchResponse("hymn", query, "json", 25, 0)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> showRemoteResults(response), e -> logRemoteError(e));
-            disposables.add(disposable);
+            disposables.add(searching);
         } else {
             Box<Hymn> box = boxStore.boxFor(Hymn.class);
             // A limit of -1 keeps empty pieces. "12 " yields "12" and "", and a double space
@@ -540,7 +554,7 @@ public class HymnSearchActivity extends BaseActivity {
                 .port(getResources().getInteger(R.integer.reachability_port))
                 .strategy(options)
                 .build();
-        ReactiveNetwork.observeInternetConnectivity(builder)
+        connectivity = ReactiveNetwork.observeInternetConnectivity(builder)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(online -> onConnectivityChanged(online));
@@ -551,5 +565,11 @@ public class HymnSearchActivity extends BaseActivity {
             preference = pref;
             recreate();
         }
+    }
+
+    @Override
+    public void onPause() {
+        connectivity.dispose();
+        super.onPause();
     }
 }

@@ -38,6 +38,7 @@ import io.objectbox.query.QueryBuilder;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
@@ -71,6 +72,13 @@ public class SearchActivity extends BaseActivity {
     boolean connected = true;
     String query = "";
     boolean loading = false;
+    /**
+     * The pending online request, first page or next page; a new search disposes it, so an older
+     * query's answer never reaches the list.
+     */
+    private Disposable searching;
+    /** The connectivity watch, from onResume to onPause. */
+    private Disposable connectivity;
 
     LastRead lastRead = new LastRead();
 
@@ -235,15 +243,20 @@ public class SearchActivity extends BaseActivity {
      * more rows are loaded on scroll.
      */
     private void runSearch(String query) {
+        if (searching != null) {
+            searching.dispose();
+            loading = false;
+        }
         if (query != null && query.length() == 0){
             resultAdapter.clear();
             binding.found.setText("");
 
         } else if (this.connected) {
             String translation = lastRead.getTranslation();
-            disposables.add(searchService.getSearchResponse(translation, query, "json", 25, 0)
+            searching = searchService.getSearchResponse(translation, query, "json", 25, 0)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::showOnlineResults, SearchActivity::logOnlineError));
+                    .subscribe(this::showOnlineResults, SearchActivity::logOnlineError);
+            disposables.add(searching);
 
         } else {
             // Offline: search the local database, every word must be contained in the verse
@@ -377,16 +390,17 @@ public class SearchActivity extends BaseActivity {
                         if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
 
                             // loading blocks a second request while one is pending; it is cleared
-                            // when the next page arrives.
+                            // when the next page arrives or fails, and by a new search.
                             if (query.length() > 0 && !loading) {
                                 loading = true;
 
                                 String translation = lastRead.getTranslation();
                                 // The offset is the number of rows already shown, e.g. 25 after
                                 // the first page.
-                                disposables.add(searchService.getSearchResponse(translation, query, "json", 25, totalItemCount)
+                                searching = searchService.getSearchResponse(translation, query, "json", 25, totalItemCount)
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(response -> showMoreResults(response), e -> logMoreError(e)));
+                                        .subscribe(response -> showMoreResults(response), e -> logMoreError(e));
+                                disposables.add(searching);
 
                             }
                         }
@@ -415,6 +429,7 @@ public class SearchActivity extends BaseActivity {
                 }
 
                 private void logMoreError(Throwable e) {
+                    loading = false;
                     Logger.error(e, "search query failed");
                 }
             });
@@ -464,13 +479,14 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Connectivity is watched again on every resume, updating connected on the main thread.
+     * Connectivity is watched again on every resume, updating connected on the main thread, until
+     * onPause.
      */
     @Override
     public void onResume() {
         super.onResume();
 
-        ReactiveNetwork.observeInternetConnectivity(InternetObservingSettings.builder()
+        connectivity = ReactiveNetwork.observeInternetConnectivity(InternetObservingSettings.builder()
                 .host(getString(R.string.reachability_host))
                 .port(getResources().getInteger(R.integer.reachability_port))
                 .strategy(new WalledGardenInternetObservingStrategy())
@@ -486,6 +502,12 @@ public class SearchActivity extends BaseActivity {
             preference = pref;
             recreate();
         }
+    }
+
+    @Override
+    public void onPause() {
+        connectivity.dispose();
+        super.onPause();
     }
 
 

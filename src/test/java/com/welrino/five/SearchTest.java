@@ -23,14 +23,17 @@ import com.welrino.five.model.Selection;
 
 import io.reactivex.Observable;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Bible search and hymn search (issue 10): online through SearchService, offline in the bundled store. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,19 @@ public class SearchTest {
             assertEquals("2 " + search.getString(R.string.founds), search.binding.found.getText().toString());
             assertTrue(body(search.binding.list, 0).toString().startsWith("Joh(3:16) For God so loved the world"));
             assertTrue(body(search.binding.list, 1).toString().startsWith("Joh(3:19) "));
+        });
+    }
+
+    @Test
+    public void connectivityIsWatchedFromResumeToPause() throws Exception {
+        startServer();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup().pause();
+        unreachable(() -> {
+            Thread.sleep(3000); // the watch checks every 2 s
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(controller.get().connected);
+            controller.resume();
+            await(() -> !controller.get().connected);
         });
     }
 
@@ -140,6 +156,45 @@ public class SearchTest {
             list.getChildAt(0).performClick();
             HymnSearch chosen = Parcels.unwrap(shadowOf(hymns).getNextStartedActivity().getExtras().getParcelable("hymn"));
             assertEquals(585, chosen.getChapter());
+        });
+    }
+
+    /** A page of that many rows, each ending in the query, out of 100 found. */
+    private static Observable<SearchResponse> answer(String query, String row, int rows) {
+        Gson gson = new Gson();
+        return Observable.just(gson.fromJson("{totalcount:100,query:" + gson.toJson(query) + ",values:"
+                + gson.toJson(Collections.nCopies(rows, row + query)) + "}", SearchResponse.class));
+    }
+
+    @Test
+    public void anOlderQuerysLateAnswerIsDroppedAndAFailedPageAskedAgainOnBothScreens() throws Exception {
+        startServer();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        lateAnswerAndFailedPage(search, search.binding.search, search.binding.list, "John\t3\t16\tJoh\t");
+        HymnSearchActivity hymns = Robolectric.buildActivity(HymnSearchActivity.class).setup().get();
+        lateAnswerAndFailedPage(hymns, hymns.binding.search, hymns.binding.list, "305\t");
+    }
+
+    private static void lateAnswerAndFailedPage(BaseActivity screen, TextView field, RecyclerView list, String row) throws Exception {
+        screen.searchService = (collection, query, format, rows, offset) ->
+                answer(query, row, 1).delay("old".equals(query) ? 800 : 0, TimeUnit.MILLISECONDS);
+        field.setText("old");
+        Thread.sleep(500); // past the 300 ms debounce: "old" is asked
+        field.setText("new");
+        await(() -> list.getChildCount() == 1 && body(list, 0).toString().endsWith("new"));
+        Thread.sleep(800);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(body(list, 0).toString().endsWith("new"));
+
+        int[] pages = {0};
+        screen.searchService = (collection, query, format, rows, offset) -> offset == 0 ? answer(query, row, 25)
+                : pages[0]++ == 0 ? Observable.error(new IOException("brief network error")) : answer(query, row, 1);
+        field.setText("love");
+        await(() -> rows(list) == 25 && list.getChildCount() > 0);
+        await(() -> {
+            list.scrollBy(0, -1);
+            list.scrollBy(0, 100000);
+            return rows(list) == 26;
         });
     }
 
