@@ -2,6 +2,8 @@ package com.welrino.five;
 
 import android.view.animation.Animation;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -9,8 +11,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Once the animation ends, waits 500 ms and then moves the sheet to state 4 unless it is already
- * there.
+ * Once the animation ends, waits 500 ms and then collapses the sheet unless it is already
+ * collapsed.
  */
 class AnimationHideListener implements Animation.AnimationListener {
 
@@ -38,8 +40,8 @@ class AnimationHideListener implements Animation.AnimationListener {
     }
 
     private void hideSheet(Long l) {
-        if (activity.sheetBehavior.getState() != 4) {
-            activity.sheetBehavior.setState(4);
+        if (activity.sheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+            activity.sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }
