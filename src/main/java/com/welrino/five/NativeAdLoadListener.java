@@ -37,7 +37,7 @@ class NativeAdLoadListener implements AdFitNativeAdLoader.AdLoadListener {
     public void onAdLoaded(AdFitNativeAdBinder adFitNativeAdBinder) {
 
         // With no loader on the adapter, a late result is dropped.
-        if (ReadActivity.VerseAdapter.getAdLoader(adapter) == null) {
+        if (adapter.adLoader == null) {
             return;
         }
 
@@ -46,7 +46,7 @@ class NativeAdLoadListener implements AdFitNativeAdLoader.AdLoadListener {
 
             // The previous binder is unbound before its views are removed, so the layout holds
             // only one bound ad.
-            if (ReadActivity.VerseAdapter.getAdBinder(adapter) != null) ReadActivity.VerseAdapter.getAdBinder(adapter).unbind();
+            if (adapter.adBinder != null) adapter.adBinder.unbind();
 
             layout.removeAllViews();
 
@@ -62,7 +62,7 @@ class NativeAdLoadListener implements AdFitNativeAdLoader.AdLoadListener {
                     .build();
 
             // The binder is stored before binding so that the next loaded ad can unbind it.
-            ReadActivity.VerseAdapter.setAdBinder(adapter, adFitNativeAdBinder);
+            adapter.adBinder = adFitNativeAdBinder;
             adFitNativeAdBinder.bind(adLayout);
         }
     }

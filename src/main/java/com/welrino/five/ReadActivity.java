@@ -325,18 +325,6 @@ public class ReadActivity extends BaseActivity {
             this.style = FontHelper.getTextAppearance(activity.preference.getFont(), false);
         }
 
-        static AdFitNativeAdLoader getAdLoader(VerseAdapter adapter) {
-            return adapter.adLoader;
-        }
-
-        static AdFitNativeAdBinder getAdBinder(VerseAdapter adapter) {
-            return adapter.adBinder;
-        }
-
-        static void setAdBinder(VerseAdapter adapter, AdFitNativeAdBinder adBinder) {
-            adapter.adBinder = adBinder;
-        }
-
         @Override
         public int getItemCount() {
             return verses.size() + (contentAd ? 1 : 0);

@@ -192,7 +192,7 @@ public class ReadActivityTest {
         RecyclerView list = (RecyclerView) read.mvpPager.getChildAt(0);
         assertEquals(verses + 1, list.getAdapter().getItemCount());
         View adRow = row(read, verses);
-        assertTrue(ReadActivity.VerseAdapter.getAdLoader((ReadActivity.VerseAdapter) list.getAdapter()) != null);
+        assertTrue(((ReadActivity.VerseAdapter) list.getAdapter()).adLoader != null);
         assertTrue(adRow instanceof LinearLayout);
         assertEquals(View.GONE, adRow.getVisibility());
 
