@@ -76,7 +76,7 @@ public class HomeActivity extends BaseActivity {
 
     private BoxStore boxStore;
     private Disposable disposable;
-    private DialogPlus adDialog;
+    DialogPlus adDialog;
 
     /**
      * Registered in a field initializer so the launcher exists before the activity reaches
@@ -85,16 +85,6 @@ public class HomeActivity extends BaseActivity {
     private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
         new ActivityResultContracts.RequestPermission(),
         this::onAlarmPermissionResult);
-
-    // Accessor used by the exit dialog listeners
-    static DialogPlus getAdDialog(HomeActivity activity) {
-        return activity.adDialog;
-    }
-
-    // Accessor used by OpenSettingsClickListener
-    static void openAppSettingsFromDialog(HomeActivity activity) {
-        activity.openAppSettings();
-    }
 
     /**
      * Only a denial gets a response. The dialog's positive button sends the user to this app's
@@ -127,7 +117,7 @@ public class HomeActivity extends BaseActivity {
         permissionLauncher.launch(POST_NOTIFICATIONS);
     }
 
-    private void openAppSettings() {
+    void openAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package" scheme with this app's package name makes the intent open this app's
         // details page, not the general settings list.
@@ -205,7 +195,7 @@ public class HomeActivity extends BaseActivity {
                     view.findViewById(R.id.exit_yes).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            getAdDialog(HomeActivity.this).dismiss();
+                            adDialog.dismiss();
                             // Calls the superclass directly so the overridden onBackPressed, which
                             // would show this dialog again, is skipped.
                             HomeActivity.super.onBackPressed();
@@ -216,7 +206,7 @@ public class HomeActivity extends BaseActivity {
                         public void onClick(View view) {
                             // Declining exit dismisses the dialog and reloads its ad, so the next
                             // back press shows a fresh one.
-                            getAdDialog(HomeActivity.this).dismiss();
+                            adDialog.dismiss();
                             try {
                                 // The tag "DIALOG_AD" must match the tag used when the fragment is
                                 // added below. A missing fragment is skipped, and any other

@@ -15,7 +15,7 @@ class OpenSettingsClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Opens this app's settings page before dismissing the dialog.
-        HomeActivity.openAppSettingsFromDialog(homeActivity);
+        homeActivity.openAppSettings();
         dialog.dismiss();
     }
 }

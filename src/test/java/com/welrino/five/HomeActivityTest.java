@@ -141,17 +141,17 @@ public class HomeActivityTest {
     public void backLeavesOrAsksFirstWithTheMiddleAd() {
         HomeActivity plain = launch(new Intent());
         plain.onBackPressed();
-        assertNull(HomeActivity.getAdDialog(plain));
+        assertNull(plain.adDialog);
         assertTrue(plain.isFinishing());
 
         settings.edit().putBoolean("FIVE_HOME_MIDDLE_AD", true).commit();
         HomeActivity withAd = launch(new Intent());
         withAd.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(HomeActivity.getAdDialog(withAd).isShowing());
+        assertTrue(withAd.adDialog.isShowing());
         withAd.findViewById(R.id.exit_no).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(HomeActivity.getAdDialog(withAd).isShowing());
+        assertFalse(withAd.adDialog.isShowing());
         assertFalse(withAd.isFinishing());
         withAd.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
