@@ -214,29 +214,29 @@ public class HomeActivity extends BaseActivity {
                                 NativeAdFragment fragment = ((NativeAdFragment) getSupportFragmentManager().findFragmentByTag(
                                     "DIALOG_AD"));
                                 if (fragment != null) fragment.reloadAd();
-                            } catch (Exception ignore) {
-                                Logger.error(ignore);
+                            } catch (Exception e) {
+                                Logger.error(e);
                             }
                         }
                     });
 
-                    FragmentManager fragmentManager3 = getSupportFragmentManager();
-                    FragmentTransaction ft3 = fragmentManager3.beginTransaction();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     // The container id belongs to the dialog's content layout. The tag is the one
                     // the exit_no listener looks up.
-                    ft3.replace(R.id.dialog_ad_content,
+                    ft.replace(R.id.dialog_ad_content,
                         NativeAdFragment.newInstance(getResources().getString(R.string.applovin_home_native_middle)),
                         "DIALOG_AD");
-                    ft3.commitAllowingStateLoss();
+                    ft.commitAllowingStateLoss();
                 }
 
                 if (!store.getBoolean("FIVE_AD", false) && store.getBoolean("FIVE_HOME_BOTTOM_AD", false)) {
-                    FragmentManager fragmentManager4 = getSupportFragmentManager();
-                    FragmentTransaction ft4 = fragmentManager4.beginTransaction();
-                    ft4.replace(R.id.mopub_home_bottom,
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.replace(R.id.mopub_home_bottom,
                         NativeContentAdFragment.newInstance(getResources().getString(R.string.applovin_home_native_bottom)),
                         "MOPUB_HOME_BOTTOM");
-                    ft4.commitAllowingStateLoss();
+                    ft.commitAllowingStateLoss();
                 }
             }
 
