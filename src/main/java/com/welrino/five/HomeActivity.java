@@ -520,13 +520,12 @@ public class HomeActivity extends BaseActivity {
                 }
             }
 
-            LastRead lastRead2 = getLastRead();
             // Order flag 1 is descending, so the newest-modified bundles come first. Paging is
             // offset 0, limit 10, so at most ten pages.
             List<VerseBundle> todayBundles = cacheBoxStore.boxFor(VerseBundle.class)
                                                             .query()
                                                             .equal(VerseBundleEntityInfo.translation,
-                                                                lastRead2.getTranslation(),
+                                                                lastRead.getTranslation(),
                                                                 QueryBuilder.StringOrder.CASE_SENSITIVE
                                                             )
                                                             .order(VerseBundleEntityInfo.modified, 1)
@@ -578,11 +577,10 @@ public class HomeActivity extends BaseActivity {
                 }
             }
 
-            LastRead lastRead3 = getLastRead();
             List<FavoriteBundle> bundles = cacheBoxStore.boxFor(FavoriteBundle.class)
                                                           .query()
                                                           .equal(FavoriteBundleEntityInfo.translation,
-                                                              lastRead3.getTranslation(),
+                                                              lastRead.getTranslation(),
                                                               QueryBuilder.StringOrder.CASE_SENSITIVE
                                                           )
                                                           .order(FavoriteBundleEntityInfo.modified, 1)
@@ -626,11 +624,10 @@ public class HomeActivity extends BaseActivity {
                 }
             }
 
-            LastRead lastRead4 = getLastRead();
             List<Highlight> highlights = cacheBoxStore.boxFor(Highlight.class)
                                                         .query()
                                                         .equal(HighlightEntityInfo.translation,
-                                                            lastRead4.getTranslation(),
+                                                            lastRead.getTranslation(),
                                                             QueryBuilder.StringOrder.CASE_SENSITIVE
                                                         )
                                                         .order(HighlightEntityInfo.modified, 1)
