@@ -279,7 +279,7 @@ public class HomeActivity extends BaseActivity {
                     String title = b.getBook() + " " + b.getChapter() + ":" + verse;
 
                     // Both branches write the same four keys. The splash dialog below reads
-                    // DIALOG_TITLE and DIALOG_CONTENT back from Flags, not from these locals.
+                    // DIALOG_TITLE and DIALOG_CONTENT back from the store, not from these locals.
                     store.putString("DIALOG_TITLE", title);
                     store.putString("DIALOG_CONTENT", content);
                     store.putInt("DIALOG_CHAPTER", b.getChapter());
@@ -321,7 +321,7 @@ public class HomeActivity extends BaseActivity {
                 Random random = new Random();
                 // index falls in 0..1033. find(index, 1) takes at most one row at that offset, so
                 // a store with fewer rows returns an empty list. Nothing is then written, and
-                // Flags keep whatever an earlier launch stored.
+                // the store keeps whatever an earlier launch stored.
                 int index = random.nextInt(1034);
                 List<StartingVerse> startingVerses = boxStore.boxFor(StartingVerse.class)
                                                              .query()
