@@ -346,7 +346,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                 }
 
                 try {
-                    Box<Character> charaterBox = cacheBoxStore.boxFor(Character.class);
+                    Box<Character> characterBox = cacheBoxStore.boxFor(Character.class);
                     String[] names = {"peter", "andrew", "james", "john", "philip", "bartholomew", "thomas", "matthew", "jamesthelesser", "simon", "thaddeus", "judas"};
                     int char_id = store.getInt("character", 11);
                     List<String> addedList = fiveDatabaseHelper.getDisciples();
@@ -356,25 +356,25 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                 if (d == char_id) {
 
                                     Character character = new Character(0, d+1, true);
-                                    Character characterDb = charaterBox.query()
+                                    Character characterDb = characterBox.query()
                                             .equal(CharacterEntityInfo.ord, d+1)
                                             .build().findFirst();
                                     if(characterDb != null) {
                                         characterDb.setSelected(true);
-                                        charaterBox.put(characterDb);
+                                        characterBox.put(characterDb);
                                     } else {
-                                        charaterBox.put(character);
+                                        characterBox.put(character);
                                     }
                                 } else {
                                     Character character = new Character(0, d+1, false);
-                                    Character characterDb = charaterBox.query()
+                                    Character characterDb = characterBox.query()
                                             .equal(CharacterEntityInfo.ord, d+1)
                                             .build().findFirst();
                                     if(characterDb != null) {
                                         characterDb.setSelected(false);
-                                        charaterBox.put(characterDb);
+                                        characterBox.put(characterDb);
                                     } else {
-                                        charaterBox.put(character);
+                                        characterBox.put(character);
                                     }
                                 }
                             }
