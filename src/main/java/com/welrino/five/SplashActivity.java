@@ -714,34 +714,34 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
 
                     LastRead lastRead = getLastRead();
                     Box<Book> bookBox = boxStore.boxFor(Book.class);
-                    Book book2 = bookBox.query().equal(Book_.translation, edition, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    Book pushedChapter = bookBox.query().equal(Book_.translation, edition, QueryBuilder.StringOrder.CASE_SENSITIVE)
                             .equal(Book_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
                             .equal(Book_.chapter, chapter)
                             .build().findFirst();
 
-                    if (book2 != null) {
+                    if (pushedChapter != null) {
 
-                        Book dboo = bookBox.query().equal(Book_.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                                .equal(Book_.idx, book2.getIdx())
+                        Book lastReadChapter = bookBox.query().equal(Book_.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                                .equal(Book_.idx, pushedChapter.getIdx())
                                 .build().findFirst();
 
-                        if (dboo != null) {
+                        if (lastReadChapter != null) {
 
                             Box<VerseBundle> verseBundleBox = cacheBoxStore.boxFor(VerseBundle.class);
 
                             StringBuilder sb = new StringBuilder();
                             for (int v : select) {
-                                Verse verseItem = dboo.verses.get(v - 1);
+                                Verse verseItem = lastReadChapter.verses.get(v - 1);
                                 sb.append(verseItem.getContent());
                                 sb.append(" ");
                             }
 
                             String content = sb.toString();
 
-                            VerseBundle verseBundle = new VerseBundle(0, dboo.getTranslation(), dboo.getBook(), dboo.getChapter(), selectString, title, content, new Date(), new Date());
+                            VerseBundle verseBundle = new VerseBundle(0, lastReadChapter.getTranslation(), lastReadChapter.getBook(), lastReadChapter.getChapter(), selectString, title, content, new Date(), new Date());
                             verseBundleBox.put(verseBundle);
 
-                            selection = new Selection(lastRead.getTranslation(), lastRead.getSecondTranslation(), dboo.getBook(), dboo.getChapter(), select);
+                            selection = new Selection(lastRead.getTranslation(), lastRead.getSecondTranslation(), lastReadChapter.getBook(), lastReadChapter.getChapter(), select);
 
                             Logger.debug("selection: " + selection);
                             b.putParcelable("SELECTION", Parcels.wrap(selection));
