@@ -328,7 +328,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * taken now, so changes made while the sheet is open are not included.
      */
     private void exportData(Long kakaoId) {
-        List<Export> list = new ArrayList<>();
         // DecimalFormat("0") writes the id as plain digits with no grouping, so 1234567 stays
         // "1234567". importData formats the id the same way, so both requests use one key. A null
         // id makes format throw.
@@ -433,8 +432,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void importData(Long kakaoId) {
-        List<Export> list = new ArrayList<>();
-
         // Uses the same id format as exportData, so the lookup matches what was exported.
         String id = new DecimalFormat("0").format(kakaoId);
         // Both outcomes are delivered on the main thread because each one opens a dialog.
