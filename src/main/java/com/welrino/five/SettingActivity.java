@@ -737,27 +737,25 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // either is missing, the preview stays empty.
         Book bookChapter = boxStore.boxFor(Book.class).query().equal(Book_.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .equal(Book_.idx, (long) 997).build().findFirst();
-        Book bookEN2Chapter = boxStore.boxFor(Book.class).query()
+        Book englishChapter = boxStore.boxFor(Book.class).query()
                 .equal(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .equal(Book_.idx, (long) 997).build().findFirst();
-        if (bookChapter != null && bookEN2Chapter != null) {
+        if (bookChapter != null && englishChapter != null) {
             TextView book = themeView.findViewById(R.id.book);
-            TextView book2 = themeView.findViewById(R.id.secondary_book);
+            TextView secondaryBook = themeView.findViewById(R.id.secondary_book);
             TextView chapter = themeView.findViewById(R.id.chapter);
             TextView translation = themeView.findViewById(R.id.translation);
-            TextView translation2 = themeView.findViewById(R.id.secondary_translation);
+            TextView secondaryTranslation = themeView.findViewById(R.id.secondary_translation);
             book.setText(bookChapter.getBook());
-            book2.setText(bookEN2Chapter.getBook());
+            secondaryBook.setText(englishChapter.getBook());
             chapter.setText(String.valueOf(bookChapter.getChapter()));
-            Translation tran = Translation.fromCode(bookChapter.getTranslation());
-            translation.setText(tran.getName());
-            Translation tran2 = Translation.fromCode(bookEN2Chapter.getTranslation());
-            translation2.setText(tran2.getName());
+            translation.setText(Translation.fromCode(bookChapter.getTranslation()).getName());
+            secondaryTranslation.setText(Translation.fromCode(englishChapter.getTranslation()).getName());
 
             List<VersePair> list = new ArrayList<>();
             // Takes the first five verses of both rows, so each row must hold at least five.
             for (int i = 0; i < 5; i++) {
-                VersePair verse = new VersePair(bookChapter.verses.get(i), bookEN2Chapter.verses.get(i));
+                VersePair verse = new VersePair(bookChapter.verses.get(i), englishChapter.verses.get(i));
                 list.add(verse);
             }
 
@@ -1041,26 +1039,24 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // at least ten.
         Book bookChapter = boxStore.boxFor(Book.class).query().equal(Book_.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .equal(Book_.idx, (long) 997).build().findFirst();
-        Book bookEN2Chapter = boxStore.boxFor(Book.class).query()
+        Book englishChapter = boxStore.boxFor(Book.class).query()
                 .equal(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .equal(Book_.idx, (long) 997).build().findFirst();
-        if (bookChapter != null && bookEN2Chapter != null) {
+        if (bookChapter != null && englishChapter != null) {
             TextView book = binding.bottomSheetFontSelection.findViewById(R.id.book);
-            TextView book2 = binding.bottomSheetFontSelection.findViewById(R.id.secondary_book);
+            TextView secondaryBook = binding.bottomSheetFontSelection.findViewById(R.id.secondary_book);
             TextView chapter = binding.bottomSheetFontSelection.findViewById(R.id.chapter);
             TextView translation = binding.bottomSheetFontSelection.findViewById(R.id.translation);
-            TextView translation2 = binding.bottomSheetFontSelection.findViewById(R.id.secondary_translation);
+            TextView secondaryTranslation = binding.bottomSheetFontSelection.findViewById(R.id.secondary_translation);
             book.setText(bookChapter.getBook());
-            book2.setText(bookEN2Chapter.getBook());
+            secondaryBook.setText(englishChapter.getBook());
             chapter.setText(String.valueOf(bookChapter.getChapter()));
-            Translation tran = Translation.fromCode(bookChapter.getTranslation());
-            translation.setText(tran.getName());
-            Translation tran2 = Translation.fromCode(bookEN2Chapter.getTranslation());
-            translation2.setText(tran2.getName());
+            translation.setText(Translation.fromCode(bookChapter.getTranslation()).getName());
+            secondaryTranslation.setText(Translation.fromCode(englishChapter.getTranslation()).getName());
 
             List<VersePair> list = new ArrayList<>();
             for (int i = 0; i < 10; i++) {
-                VersePair verse = new VersePair(bookChapter.verses.get(i), bookEN2Chapter.verses.get(i));
+                VersePair verse = new VersePair(bookChapter.verses.get(i), englishChapter.verses.get(i));
                 list.add(verse);
             }
 
