@@ -123,7 +123,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void onBindViewHolder(@NonNull ThemeAdapter.ThemeViewHolder holder, int position) {
-            ThemeViewHolder themeViewHolder = (ThemeViewHolder) holder;
+            ThemeViewHolder themeViewHolder = holder;
             Integer theme = themes.get(position);
             // Numbers 1 to 12 each map to one color resource; any other number leaves the image
             // untinted.
@@ -191,7 +191,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             public ThemeViewHolder(View itemView) {
                 super(itemView);
                 this.itemView = itemView;
-                themeImage = (ImageView) itemView.findViewById(R.id.theme);
+                themeImage = itemView.findViewById(R.id.theme);
             }
 
             private void emitClick(ObservableEmitter<Integer> emitter, int theme, View view) {
@@ -264,7 +264,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // Only rows of type 2 are filled; rows with a negative verse number get no content
             // here.
             if (holder.getItemViewType() == 2) {
-                VerseViewHolder verseViewHolder = (VerseViewHolder) holder;
+                VerseViewHolder verseViewHolder = holder;
                 VersePair verse = verses.get(position);
                 verseViewHolder.verseText.setText(String.valueOf(verse.getPrimary().getVerse()));
                 int[] textAppearances = {R.style.content_0, R.style.content_1, R.style.content_2, R.style.content_3, R.style.content_4, R.style.content_5, R.style.content_6, R.style.content_7, R.style.content_8, R.style.content_9, R.style.content_10};
@@ -736,10 +736,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Both the last-read translation and translation "500" must have a row with idx 997; if
         // either is missing, the preview stays empty.
         Book bookChapter = boxStore.boxFor(Book.class).query().equal(Book_.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .equal(Book_.idx, (long) 997).build().findFirst();
+                .equal(Book_.idx, 997).build().findFirst();
         Book englishChapter = boxStore.boxFor(Book.class).query()
                 .equal(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .equal(Book_.idx, (long) 997).build().findFirst();
+                .equal(Book_.idx, 997).build().findFirst();
         if (bookChapter != null && englishChapter != null) {
             TextView book = themeView.findViewById(R.id.book);
             TextView secondaryBook = themeView.findViewById(R.id.secondary_book);
@@ -1023,7 +1023,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         analytics = FirebaseAnalytics.getInstance(this);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
 
         // Progress is restored before the listener is set, so restoring it neither saves the font
@@ -1038,10 +1038,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Same preview rows as showThemeDialog, but ten verses are taken, so both rows must hold
         // at least ten.
         Book bookChapter = boxStore.boxFor(Book.class).query().equal(Book_.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .equal(Book_.idx, (long) 997).build().findFirst();
+                .equal(Book_.idx, 997).build().findFirst();
         Book englishChapter = boxStore.boxFor(Book.class).query()
                 .equal(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .equal(Book_.idx, (long) 997).build().findFirst();
+                .equal(Book_.idx, 997).build().findFirst();
         if (bookChapter != null && englishChapter != null) {
             TextView book = binding.bottomSheetFontSelection.findViewById(R.id.book);
             TextView secondaryBook = binding.bottomSheetFontSelection.findViewById(R.id.secondary_book);
@@ -1083,7 +1083,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        RecyclerView themeList = (RecyclerView) findViewById(R.id.theme_list);
+        RecyclerView themeList = findViewById(R.id.theme_list);
         // Six columns for the twelve themes gives two rows.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 6);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
