@@ -62,8 +62,8 @@ public class NoticeActivity extends BaseActivity {
       setSupportActionBar(toolbar);
 
       RecyclerView notices = findViewById(R.id.list);
-      RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-      ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+      layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
       notices.setHasFixedSize(true);
       notices.setLayoutManager(layoutManager);
@@ -156,7 +156,6 @@ public class NoticeActivity extends BaseActivity {
     private PublishSubject<Notice> clicks;
 
     public NoticeAdapter(Context context, List items) {
-      List<Object> itemsList = new ArrayList<>();
       this.context = context;
       this.notices = items;
       this.preference = getPreference();
@@ -217,8 +216,7 @@ public class NoticeActivity extends BaseActivity {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notice, parent, false);
-      NoticeViewHolder noticeViewHolder = new NoticeViewHolder(view);
-      return noticeViewHolder;
+      return new NoticeViewHolder(view);
     }
 
     public class NoticeViewHolder extends RecyclerView.ViewHolder {
