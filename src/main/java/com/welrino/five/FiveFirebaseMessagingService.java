@@ -96,8 +96,8 @@ public class FiveFirebaseMessagingService extends FirebaseMessagingService {
 
             BoxStore userBoxStore = ((FiveApp) getApplication()).getUserBoxStore();
             BoxStore boxStore = ((FiveApp) getApplication()).getBoxStore();
-            Box denariiBox = userBoxStore.boxFor(Denarii.class);
-            Denarii denarii = (Denarii) denariiBox.query().build().findFirst();
+            Box<Denarii> denariiBox = userBoxStore.boxFor(Denarii.class);
+            Denarii denarii = denariiBox.query().build().findFirst();
             // With no stored Denarii row, no reward is given. Otherwise each received message adds
             // 10.
             if (denarii != null) {
@@ -144,9 +144,9 @@ public class FiveFirebaseMessagingService extends FirebaseMessagingService {
                 title = book + " " + chapterId + ":" + verseId + "~" + endVerseId;
             }
             Logger.debug("title: " + title);
-            Box bookBox = boxStore.boxFor(Book.class);
+            Box<Book> bookBox = boxStore.boxFor(Book.class);
             // The message's edition and book must match stored values exactly, including case.
-            Book bookData = (Book) bookBox.query().equal(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
+            Book bookData = bookBox.query().equal(Book_.translation, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .equal(Book_.book, book, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .equal(Book_.chapter, chapterId)
                     .build().findFirst();
@@ -154,11 +154,11 @@ public class FiveFirebaseMessagingService extends FirebaseMessagingService {
             // With no matching book, only the reward and notification take effect.
             if (bookData != null) {
                 // Look up the same chapter in the translation the user last read
-                verseData = (Book) bookBox.query().equal(Book_.translation, read.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                verseData = bookBox.query().equal(Book_.translation, read.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                         .equal(Book_.idx, bookData.getIdx())
                         .build().findFirst();
                 if (verseData != null) {
-                    Box verseBox = userBoxStore.boxFor(VerseBundle.class);
+                    Box<VerseBundle> verseBox = userBoxStore.boxFor(VerseBundle.class);
                     StringBuffer texts = new StringBuffer();
                     for (int i = verseId; i <= endVerseId; i++) {
                         // Verse numbers are 1-based and the list is 0-based, so verse 16 reads
