@@ -163,9 +163,9 @@ public class FiveFirebaseMessagingService extends FirebaseMessagingService {
                     for (int i = verseId; i <= endVerseId; i++) {
                         // Verse numbers are 1-based and the list is 0-based, so verse 16 reads
                         // index 15. A verse past the chapter's end throws, and no bundle is saved.
-                        Verse data2 = verseData.verses.get(i - 1);
+                        Verse verseItem = verseData.verses.get(i - 1);
                         // Each verse is followed by a space, including the last.
-                        texts.append(data2.getContent());
+                        texts.append(verseItem.getContent());
                         texts.append(" ");
                     }
 
