@@ -90,11 +90,10 @@ public class FiveWidgetProvider extends AppWidgetProvider {
             if (verses.size() > 0) {
                 StartingVerse verseItem = verses.get(0);
                 Box<Book> bookBox = dbBoxStore.boxFor(Book.class);
-                String delTrans = "500";
                 // This finds the chapter in translation "500" only to read its idx, which is then
                 // matched in the reader's translation. A null result here or below throws into the
                 // catch.
-                Book book = bookBox.query().equal(Book_.translation, delTrans, QueryBuilder.StringOrder.CASE_SENSITIVE).equal(Book_.book, verseItem.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE).equal(Book_.chapter, verseItem.getChapter()).build().findFirst();
+                Book book = bookBox.query().equal(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE).equal(Book_.book, verseItem.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE).equal(Book_.chapter, verseItem.getChapter()).build().findFirst();
 
                 Book chapter = bookBox.query().equal(Book_.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE).equal(Book_.idx, book.getIdx()).build().findFirst();
                 // Verse numbers start at 1 and list indexes at 0, so verse 16 reads index 15.

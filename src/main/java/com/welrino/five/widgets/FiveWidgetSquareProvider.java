@@ -90,11 +90,10 @@ public class FiveWidgetSquareProvider extends AppWidgetProvider {
             if (verses.size() > 0) {
                 StartingVerse verseItem = verses.get(0);
                 Box<Book> bookBox = dbBoxStore.boxFor(Book.class);
-                String delTrans = "500";
                 // Translation "500" is searched only to get the chapter's idx, which then locates
                 // the same chapter in the reader's translation. A null from either query throws
                 // into the catch.
-                Book book = bookBox.query().equal(Book_.translation, delTrans, QueryBuilder.StringOrder.CASE_SENSITIVE).equal(Book_.book, verseItem.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE).equal(Book_.chapter, verseItem.getChapter()).build().findFirst();
+                Book book = bookBox.query().equal(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE).equal(Book_.book, verseItem.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE).equal(Book_.chapter, verseItem.getChapter()).build().findFirst();
 
                 Book chapter = bookBox.query().equal(Book_.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE).equal(Book_.idx, book.getIdx()).build().findFirst();
                 // The stored verse number is 1-based, so verse 3 reads list index 2.
