@@ -15,10 +15,10 @@ import java.util.List;
 class ConfirmYesClickListener implements View.OnClickListener {
 
     final ExchangeClickListener exchange;
-    final Box<Character> cb;
+    final Box<Character> characterBox;
     final Denarii denarii;
     final int cost;
-    final Box<Denarii> db;
+    final Box<Denarii> denariiBox;
     final View confirmView;
 
     /**
@@ -26,10 +26,10 @@ class ConfirmYesClickListener implements View.OnClickListener {
      */
     ConfirmYesClickListener(ExchangeClickListener exchange, Box<Character> characterBox, Denarii denarion, int denariiAmount, Box<Denarii> denariiBox, View confirmView) {
         this.exchange = exchange;
-        this.cb = characterBox;
+        this.characterBox = characterBox;
         this.denarii = denarion;
         this.cost = denariiAmount;
-        this.db = denariiBox;
+        this.denariiBox = denariiBox;
         this.confirmView = confirmView;
     }
 
@@ -40,29 +40,29 @@ class ConfirmYesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        List<Character> characters = cb.query()
+        List<Character> characters = characterBox.query()
                 .build()
                 .find();
 
         for (Character character : characters) {
             character.setSelected(false);
-            cb.put(character);
+            characterBox.put(character);
         }
 
         Character character = new Character(0L, exchange.model.getOrd(), true);
-        cb.put(character);
+        characterBox.put(character);
 
         // The balance was checked when Exchange was pressed, using this same Denarii instance.
         // Nothing here checks it again before subtracting.
         denarii.setAmount(denarii.getAmount() - cost);
-        db.put(denarii);
+        denariiBox.put(denarii);
 
         // The activity never reloads the balance itself, so the label is updated here.
         exchange.activity.binding.danarii.setText(DenarionActivity.formatDenarionFor(exchange.activity, denarii.getAmount()));
 
         exchange.messageView.setText("");
 
-        exchange.adapter.setCharacters(cb.query()
+        exchange.adapter.setCharacters(characterBox.query()
                 .build()
                 .find());
 
