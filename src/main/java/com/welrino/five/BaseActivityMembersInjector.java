@@ -26,7 +26,7 @@ public abstract class BaseActivityMembersInjector implements MembersInjector {
     instance.soundService = soundService;
   }
 
-  public static void injectLocalStore(BaseActivity instance, SharedPrefsStore store) {
+  public static void injectStore(BaseActivity instance, SharedPrefsStore store) {
     instance.store = store;
   }
 }

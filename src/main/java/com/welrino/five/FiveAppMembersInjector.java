@@ -6,8 +6,7 @@ import preferences.SharedPrefsStore;
 
 public abstract class FiveAppMembersInjector implements MembersInjector {
 
-  public static void injectLocalStore(FiveApp instance, SharedPrefsStore store) {
-    // The injected store is kept in FiveApp's field named preferences.
-    instance.preferences = store;
+  public static void injectPreferences(FiveApp instance, SharedPrefsStore preferences) {
+    instance.preferences = preferences;
   }
 }
