@@ -150,8 +150,8 @@ public class FiveApp extends Application {
             final Box<Character> characterBox = userBoxStore.boxFor(Character.class);
             // On an empty user database, a selected character with ord 12 is added. Id 0 lets
             // ObjectBox assign a new id.
-            List<Character> c = characterBox.query().build().find();
-            if (c.size() == 0) {
+            List<Character> characters = characterBox.query().build().find();
+            if (characters.size() == 0) {
                 characterBox.put(new Character(0L, 12, true));
             }
 

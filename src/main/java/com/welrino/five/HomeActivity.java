@@ -333,16 +333,16 @@ public class HomeActivity extends BaseActivity {
                     // First resolves the chapter under translation "500" only to obtain its idx.
                     // The next query uses that idx to find the same chapter in the last-read
                     // translation, so idx must identify a chapter across translations.
-                    List<Book> l = boxStore.boxFor(Book.class)
+                    List<Book> chapters = boxStore.boxFor(Book.class)
                                            .query()
                                            .equal(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
                                            .equal(Book_.book, startingVerse.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                                            .equal(Book_.chapter, startingVerse.getChapter())
                                            .build()
                                            .find();
-                    Logger.debug("l.size : " + l.size());
-                    if (l.size() > 0) {
-                        Book b = l.get(0);
+                    Logger.debug("chapters.size : " + chapters.size());
+                    if (chapters.size() > 0) {
+                        Book b = chapters.get(0);
                         // findFirst may return null when the last-read translation lacks that idx.
                         // Nothing is then written.
                         b = boxStore.boxFor(Book.class)
