@@ -76,7 +76,7 @@ public class HomeActivity extends BaseActivity {
 
     private BoxStore boxStore;
     private Disposable disposable;
-    private DialogPlus adDialog;
+    DialogPlus adDialog;
 
     /**
      * Registered in a field initializer so the launcher exists before the activity reaches
@@ -85,16 +85,6 @@ public class HomeActivity extends BaseActivity {
     private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
         new ActivityResultContracts.RequestPermission(),
         this::onAlarmPermissionResult);
-
-    // Accessor used by the exit dialog listeners
-    static DialogPlus getAdDialog(HomeActivity activity) {
-        return activity.adDialog;
-    }
-
-    // Accessor used by OpenSettingsClickListener
-    static void openAppSettingsFromDialog(HomeActivity activity) {
-        activity.openAppSettings();
-    }
 
     /**
      * Only a denial gets a response. The dialog's positive button sends the user to this app's
@@ -127,7 +117,7 @@ public class HomeActivity extends BaseActivity {
         permissionLauncher.launch(POST_NOTIFICATIONS);
     }
 
-    private void openAppSettings() {
+    void openAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package" scheme with this app's package name makes the intent open this app's
         // details page, not the general settings list.
@@ -205,7 +195,7 @@ public class HomeActivity extends BaseActivity {
                     view.findViewById(R.id.exit_yes).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            getAdDialog(HomeActivity.this).dismiss();
+                            adDialog.dismiss();
                             // Calls the superclass directly so the overridden onBackPressed, which
                             // would show this dialog again, is skipped.
                             HomeActivity.super.onBackPressed();
@@ -216,7 +206,7 @@ public class HomeActivity extends BaseActivity {
                         public void onClick(View view) {
                             // Declining exit dismisses the dialog and reloads its ad, so the next
                             // back press shows a fresh one.
-                            getAdDialog(HomeActivity.this).dismiss();
+                            adDialog.dismiss();
                             try {
                                 // The tag "DIALOG_AD" must match the tag used when the fragment is
                                 // added below. A missing fragment is skipped, and any other
@@ -224,29 +214,29 @@ public class HomeActivity extends BaseActivity {
                                 NativeAdFragment fragment = ((NativeAdFragment) getSupportFragmentManager().findFragmentByTag(
                                     "DIALOG_AD"));
                                 if (fragment != null) fragment.reloadAd();
-                            } catch (Exception ignore) {
-                                Logger.error(ignore);
+                            } catch (Exception e) {
+                                Logger.error(e);
                             }
                         }
                     });
 
-                    FragmentManager fragmentManager3 = getSupportFragmentManager();
-                    FragmentTransaction ft3 = fragmentManager3.beginTransaction();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     // The container id belongs to the dialog's content layout. The tag is the one
                     // the exit_no listener looks up.
-                    ft3.replace(R.id.dialog_ad_content,
+                    ft.replace(R.id.dialog_ad_content,
                         NativeAdFragment.newInstance(getResources().getString(R.string.applovin_home_native_middle)),
                         "DIALOG_AD");
-                    ft3.commitAllowingStateLoss();
+                    ft.commitAllowingStateLoss();
                 }
 
                 if (!store.getBoolean("FIVE_AD", false) && store.getBoolean("FIVE_HOME_BOTTOM_AD", false)) {
-                    FragmentManager fragmentManager4 = getSupportFragmentManager();
-                    FragmentTransaction ft4 = fragmentManager4.beginTransaction();
-                    ft4.replace(R.id.mopub_home_bottom,
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.replace(R.id.mopub_home_bottom,
                         NativeContentAdFragment.newInstance(getResources().getString(R.string.applovin_home_native_bottom)),
                         "MOPUB_HOME_BOTTOM");
-                    ft4.commitAllowingStateLoss();
+                    ft.commitAllowingStateLoss();
                 }
             }
 
@@ -289,7 +279,7 @@ public class HomeActivity extends BaseActivity {
                     String title = b.getBook() + " " + b.getChapter() + ":" + verse;
 
                     // Both branches write the same four keys. The splash dialog below reads
-                    // DIALOG_TITLE and DIALOG_CONTENT back from Flags, not from these locals.
+                    // DIALOG_TITLE and DIALOG_CONTENT back from the store, not from these locals.
                     store.putString("DIALOG_TITLE", title);
                     store.putString("DIALOG_CONTENT", content);
                     store.putInt("DIALOG_CHAPTER", b.getChapter());
@@ -331,7 +321,7 @@ public class HomeActivity extends BaseActivity {
                 Random random = new Random();
                 // index falls in 0..1033. find(index, 1) takes at most one row at that offset, so
                 // a store with fewer rows returns an empty list. Nothing is then written, and
-                // Flags keep whatever an earlier launch stored.
+                // the store keeps whatever an earlier launch stored.
                 int index = random.nextInt(1034);
                 List<StartingVerse> startingVerses = boxStore.boxFor(StartingVerse.class)
                                                              .query()
@@ -343,16 +333,16 @@ public class HomeActivity extends BaseActivity {
                     // First resolves the chapter under translation "500" only to obtain its idx.
                     // The next query uses that idx to find the same chapter in the last-read
                     // translation, so idx must identify a chapter across translations.
-                    List<Book> l = boxStore.boxFor(Book.class)
+                    List<Book> chapters = boxStore.boxFor(Book.class)
                                            .query()
                                            .equal(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
                                            .equal(Book_.book, startingVerse.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                                            .equal(Book_.chapter, startingVerse.getChapter())
                                            .build()
                                            .find();
-                    Logger.debug("l.size : " + l.size());
-                    if (l.size() > 0) {
-                        Book b = l.get(0);
+                    Logger.debug("chapters.size : " + chapters.size());
+                    if (chapters.size() > 0) {
+                        Book b = chapters.get(0);
                         // findFirst may return null when the last-read translation lacks that idx.
                         // Nothing is then written.
                         b = boxStore.boxFor(Book.class)
@@ -530,13 +520,12 @@ public class HomeActivity extends BaseActivity {
                 }
             }
 
-            LastRead lastRead2 = getLastRead();
             // Order flag 1 is descending, so the newest-modified bundles come first. Paging is
             // offset 0, limit 10, so at most ten pages.
             List<VerseBundle> todayBundles = cacheBoxStore.boxFor(VerseBundle.class)
                                                             .query()
                                                             .equal(VerseBundleEntityInfo.translation,
-                                                                lastRead2.getTranslation(),
+                                                                lastRead.getTranslation(),
                                                                 QueryBuilder.StringOrder.CASE_SENSITIVE
                                                             )
                                                             .order(VerseBundleEntityInfo.modified, 1)
@@ -588,11 +577,10 @@ public class HomeActivity extends BaseActivity {
                 }
             }
 
-            LastRead lastRead3 = getLastRead();
             List<FavoriteBundle> bundles = cacheBoxStore.boxFor(FavoriteBundle.class)
                                                           .query()
                                                           .equal(FavoriteBundleEntityInfo.translation,
-                                                              lastRead3.getTranslation(),
+                                                              lastRead.getTranslation(),
                                                               QueryBuilder.StringOrder.CASE_SENSITIVE
                                                           )
                                                           .order(FavoriteBundleEntityInfo.modified, 1)
@@ -636,11 +624,10 @@ public class HomeActivity extends BaseActivity {
                 }
             }
 
-            LastRead lastRead4 = getLastRead();
             List<Highlight> highlights = cacheBoxStore.boxFor(Highlight.class)
                                                         .query()
                                                         .equal(HighlightEntityInfo.translation,
-                                                            lastRead4.getTranslation(),
+                                                            lastRead.getTranslation(),
                                                             QueryBuilder.StringOrder.CASE_SENSITIVE
                                                         )
                                                         .order(HighlightEntityInfo.modified, 1)

@@ -123,7 +123,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void onBindViewHolder(@NonNull ThemeAdapter.ThemeViewHolder holder, int position) {
-            ThemeViewHolder themeViewHolder = (ThemeViewHolder) holder;
+            ThemeViewHolder themeViewHolder = holder;
             Integer theme = themes.get(position);
             // Numbers 1 to 12 each map to one color resource; any other number leaves the image
             // untinted.
@@ -191,7 +191,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             public ThemeViewHolder(View itemView) {
                 super(itemView);
                 this.itemView = itemView;
-                themeImage = (ImageView) itemView.findViewById(R.id.theme);
+                themeImage = itemView.findViewById(R.id.theme);
             }
 
             private void emitClick(ObservableEmitter<Integer> emitter, int theme, View view) {
@@ -264,7 +264,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // Only rows of type 2 are filled; rows with a negative verse number get no content
             // here.
             if (holder.getItemViewType() == 2) {
-                VerseViewHolder verseViewHolder = (VerseViewHolder) holder;
+                VerseViewHolder verseViewHolder = holder;
                 VersePair verse = verses.get(position);
                 verseViewHolder.verseText.setText(String.valueOf(verse.getPrimary().getVerse()));
                 int[] textAppearances = {R.style.content_0, R.style.content_1, R.style.content_2, R.style.content_3, R.style.content_4, R.style.content_5, R.style.content_6, R.style.content_7, R.style.content_8, R.style.content_9, R.style.content_10};
@@ -328,7 +328,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * taken now, so changes made while the sheet is open are not included.
      */
     private void exportData(Long kakaoId) {
-        List<Export> list = new ArrayList<>();
         // DecimalFormat("0") writes the id as plain digits with no grouping, so 1234567 stays
         // "1234567". importData formats the id the same way, so both requests use one key. A null
         // id makes format throw.
@@ -433,8 +432,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void importData(Long kakaoId) {
-        List<Export> list = new ArrayList<>();
-
         // Uses the same id format as exportData, so the lookup matches what was exported.
         String id = new DecimalFormat("0").format(kakaoId);
         // Both outcomes are delivered on the main thread because each one opens a dialog.
@@ -739,28 +736,26 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Both the last-read translation and translation "500" must have a row with idx 997; if
         // either is missing, the preview stays empty.
         Book bookChapter = boxStore.boxFor(Book.class).query().equal(Book_.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .equal(Book_.idx, (long) 997).build().findFirst();
-        Book bookEN2Chapter = boxStore.boxFor(Book.class).query()
+                .equal(Book_.idx, 997).build().findFirst();
+        Book englishChapter = boxStore.boxFor(Book.class).query()
                 .equal(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .equal(Book_.idx, (long) 997).build().findFirst();
-        if (bookChapter != null && bookEN2Chapter != null) {
+                .equal(Book_.idx, 997).build().findFirst();
+        if (bookChapter != null && englishChapter != null) {
             TextView book = themeView.findViewById(R.id.book);
-            TextView book2 = themeView.findViewById(R.id.secondary_book);
+            TextView secondaryBook = themeView.findViewById(R.id.secondary_book);
             TextView chapter = themeView.findViewById(R.id.chapter);
             TextView translation = themeView.findViewById(R.id.translation);
-            TextView translation2 = themeView.findViewById(R.id.secondary_translation);
+            TextView secondaryTranslation = themeView.findViewById(R.id.secondary_translation);
             book.setText(bookChapter.getBook());
-            book2.setText(bookEN2Chapter.getBook());
+            secondaryBook.setText(englishChapter.getBook());
             chapter.setText(String.valueOf(bookChapter.getChapter()));
-            Translation tran = Translation.fromCode(bookChapter.getTranslation());
-            translation.setText(tran.getName());
-            Translation tran2 = Translation.fromCode(bookEN2Chapter.getTranslation());
-            translation2.setText(tran2.getName());
+            translation.setText(Translation.fromCode(bookChapter.getTranslation()).getName());
+            secondaryTranslation.setText(Translation.fromCode(englishChapter.getTranslation()).getName());
 
             List<VersePair> list = new ArrayList<>();
             // Takes the first five verses of both rows, so each row must hold at least five.
             for (int i = 0; i < 5; i++) {
-                VersePair verse = new VersePair(bookChapter.verses.get(i), bookEN2Chapter.verses.get(i));
+                VersePair verse = new VersePair(bookChapter.verses.get(i), englishChapter.verses.get(i));
                 list.add(verse);
             }
 
@@ -1028,7 +1023,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         analytics = FirebaseAnalytics.getInstance(this);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
 
         // Progress is restored before the listener is set, so restoring it neither saves the font
@@ -1043,27 +1038,25 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Same preview rows as showThemeDialog, but ten verses are taken, so both rows must hold
         // at least ten.
         Book bookChapter = boxStore.boxFor(Book.class).query().equal(Book_.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .equal(Book_.idx, (long) 997).build().findFirst();
-        Book bookEN2Chapter = boxStore.boxFor(Book.class).query()
+                .equal(Book_.idx, 997).build().findFirst();
+        Book englishChapter = boxStore.boxFor(Book.class).query()
                 .equal(Book_.translation, "500", QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .equal(Book_.idx, (long) 997).build().findFirst();
-        if (bookChapter != null && bookEN2Chapter != null) {
+                .equal(Book_.idx, 997).build().findFirst();
+        if (bookChapter != null && englishChapter != null) {
             TextView book = binding.bottomSheetFontSelection.findViewById(R.id.book);
-            TextView book2 = binding.bottomSheetFontSelection.findViewById(R.id.secondary_book);
+            TextView secondaryBook = binding.bottomSheetFontSelection.findViewById(R.id.secondary_book);
             TextView chapter = binding.bottomSheetFontSelection.findViewById(R.id.chapter);
             TextView translation = binding.bottomSheetFontSelection.findViewById(R.id.translation);
-            TextView translation2 = binding.bottomSheetFontSelection.findViewById(R.id.secondary_translation);
+            TextView secondaryTranslation = binding.bottomSheetFontSelection.findViewById(R.id.secondary_translation);
             book.setText(bookChapter.getBook());
-            book2.setText(bookEN2Chapter.getBook());
+            secondaryBook.setText(englishChapter.getBook());
             chapter.setText(String.valueOf(bookChapter.getChapter()));
-            Translation tran = Translation.fromCode(bookChapter.getTranslation());
-            translation.setText(tran.getName());
-            Translation tran2 = Translation.fromCode(bookEN2Chapter.getTranslation());
-            translation2.setText(tran2.getName());
+            translation.setText(Translation.fromCode(bookChapter.getTranslation()).getName());
+            secondaryTranslation.setText(Translation.fromCode(englishChapter.getTranslation()).getName());
 
             List<VersePair> list = new ArrayList<>();
             for (int i = 0; i < 10; i++) {
-                VersePair verse = new VersePair(bookChapter.verses.get(i), bookEN2Chapter.verses.get(i));
+                VersePair verse = new VersePair(bookChapter.verses.get(i), englishChapter.verses.get(i));
                 list.add(verse);
             }
 
@@ -1090,7 +1083,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        RecyclerView themeList = (RecyclerView) findViewById(R.id.theme_list);
+        RecyclerView themeList = findViewById(R.id.theme_list);
         // Six columns for the twelve themes gives two rows.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 6);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
