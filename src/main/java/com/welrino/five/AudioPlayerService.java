@@ -63,10 +63,6 @@ public class AudioPlayerService extends Service {
         }
     }
 
-    static Context getServiceContext(AudioPlayerService service) {
-        return service.context;
-    }
-
     public static ExoPlayer getPlayer() {
         return player;
     }
@@ -120,11 +116,11 @@ public class AudioPlayerService extends Service {
 
             @Override
             public PendingIntent createCurrentContentIntent(Player player) {
-                Intent intent = new Intent(getServiceContext(AudioPlayerService.this), AudioListActivity.class);
+                Intent intent = new Intent(context, AudioListActivity.class);
                 // FLAG_IMMUTABLE is required for PendingIntents on API 31+. With request code 0
                 // and FLAG_UPDATE_CURRENT, every notification reuses one intent that opens the
                 // audio list.
-                return PendingIntent.getActivity(getServiceContext(AudioPlayerService.this), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
 
             @Override
@@ -144,7 +140,7 @@ public class AudioPlayerService extends Service {
                 // Only an ongoing notification promotes the service. If FOREGROUND_SERVICE is not
                 // granted, the service stays in the background.
                 if(ongoing) {
-                    if (ContextCompat.checkSelfPermission(getServiceContext(AudioPlayerService.this), Manifest.permission.FOREGROUND_SERVICE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.FOREGROUND_SERVICE) == PackageManager.PERMISSION_GRANTED) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             // The three-argument startForeground with a media-playback type exists
                             // only from API 29.
