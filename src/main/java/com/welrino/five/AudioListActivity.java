@@ -808,10 +808,10 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
                 list.setHasFixedSize(true);
                 list.setLayoutManager(layoutManager);
 
-                List<String> dummyItems = new ArrayList<String>();
-                dummyItems.add("개역개정");
-                dummyItems.add("KJV");
-                TranslationAdapter adapter = new TranslationAdapter(this, dummyItems);
+                List<String> translations = new ArrayList<String>();
+                translations.add("개역개정");
+                translations.add("KJV");
+                TranslationAdapter adapter = new TranslationAdapter(this, translations);
 
                 list.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -896,7 +896,7 @@ public class AudioListActivity extends BaseActivity implements Player.Listener, 
         binding.list.setAdapter(fiveAdapter);
 
         // A tap on a book hands it to onAudioSelected.
-        fiveAdapter.getClicks().subscribe(selected -> onAudioSelected((BibleAudio) selected));
+        fiveAdapter.getClicks().subscribe(selected -> onAudioSelected(selected));
 
         try {
             bottomSheet = BottomSheetBehavior.from(binding.bottomSheetAudioListPlayer);
