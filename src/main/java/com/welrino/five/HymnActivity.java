@@ -96,8 +96,8 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                     // This commit goes through even after state has been saved, but the
                     // transaction may then be lost when state is restored.
                     ft.commitAllowingStateLoss();
-                } catch ( Exception ignored ) {
-                    Logger.error( ignored, "facebook ad failed" );
+                } catch ( Exception e ) {
+                    Logger.error( e, "facebook ad failed" );
                 }
             }
 
@@ -547,11 +547,11 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                     list.add( new Integer( i % 10 ) );
                 }
 
-                RecyclerView.Adapter adapter = new NumberAdapter( this, list );
+                NumberAdapter adapter = new NumberAdapter( this, list );
                 recyclerView.setAdapter( adapter );
                 adapter.notifyDataSetChanged();
 
-                ((NumberAdapter) adapter).getSelections().subscribe( i -> {
+                adapter.getSelections().subscribe( i -> {
                     appendDigit( chapterText, titleText, i );
                 } );
                 break;
