@@ -166,8 +166,6 @@ public class HymnSearchActivity extends BaseActivity {
             Logger.info("item:" + response.getQuery() + "," + response.getTotalcount());
             searchAdapter.clearHymns();
             Pattern pattern = Highlighter.compile(response.getQuery());
-            response.getQuery();
-            response.getTotalcount();
             binding.found.setText(countFormat.format(response.getTotalcount()) + " " + getResources().getString(R.string.founds));
             searchAdapter.setHighlightPattern(pattern);
             for (String info : response.getValues()) {
@@ -198,7 +196,6 @@ public class HymnSearchActivity extends BaseActivity {
         if (response != null && response.size() > 0) {
             searchAdapter.clearHymns();
             Pattern pattern = Highlighter.compile(query);
-            response.size();
             binding.found.setText(countFormat.format(response.size()) + " " + getResources().getString(R.string.founds));
             searchAdapter.setHighlightPattern(pattern);
             for (Hymn hymn : response) {
@@ -342,7 +339,7 @@ public class HymnSearchActivity extends BaseActivity {
             });
 
             // Every row click arrives here through the adapter's single shared subject.
-            searchAdapter.getClicks().subscribe(stock -> openHymn(stock));
+            searchAdapter.getClicks().subscribe(hymn -> openHymn(hymn));
 
             // Waits for 300 ms without typing before searching, so each keystroke does not send a
             // request. Empty text is dropped, so clearing the field does not search.
@@ -441,7 +438,6 @@ public class HymnSearchActivity extends BaseActivity {
 
         @Override
         public int getItemViewType(int position) {
-            final HymnSearch values = (HymnSearch) hymns.get(position);
             return 2;
         }
 
@@ -496,7 +492,7 @@ public class HymnSearchActivity extends BaseActivity {
             public HymnViewHolder(View itemView) {
                 super(itemView);
                 root = itemView;
-                body = (TextView) itemView.findViewById(R.id.body);
+                body = itemView.findViewById(R.id.body);
             }
 
             private void bindClick(HymnSearch hymn, ObservableEmitter<HymnSearch> emitter) {
@@ -549,12 +545,12 @@ public class HymnSearchActivity extends BaseActivity {
 
         //check internet
         WalledGardenInternetObservingStrategy options = new WalledGardenInternetObservingStrategy();
-        InternetObservingSettings builder = InternetObservingSettings.builder()
+        InternetObservingSettings settings = InternetObservingSettings.builder()
                 .host(getString(R.string.reachability_host))
                 .port(getResources().getInteger(R.integer.reachability_port))
                 .strategy(options)
                 .build();
-        connectivity = ReactiveNetwork.observeInternetConnectivity(builder)
+        connectivity = ReactiveNetwork.observeInternetConnectivity(settings)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(online -> onConnectivityChanged(online));
