@@ -161,9 +161,6 @@ public class SearchActivity extends BaseActivity {
 
             Pattern pattern = Highlighter.compile(response.getQuery());
 
-            String currentQuery = response.getQuery();
-            long total = response.getTotalcount();
-
             binding.found.setText(decimalFormat.format(response.getTotalcount()) + " " + getResources().getString(R.string.founds));
 
             resultAdapter.setHighlightPattern(pattern);
@@ -204,8 +201,6 @@ public class SearchActivity extends BaseActivity {
             resultAdapter.clear();
 
             Pattern pattern = Highlighter.compile(query);
-
-            int count = verses.size();
 
             binding.found.setText(decimalFormat.format(verses.size()) + " " + getResources().getString(R.string.founds));
 
@@ -331,8 +326,8 @@ public class SearchActivity extends BaseActivity {
 
             binding.search.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean bool) {
-                    if (bool) {
+                public void onFocusChange(View view, boolean hasFocus) {
+                    if (hasFocus) {
                         binding.search.setHint(getResources().getString(R.string.search_suggest));
 
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -527,7 +522,7 @@ public class SearchActivity extends BaseActivity {
                 super(itemView);
                 view = itemView;
 
-                bodyText = (TextView) itemView.findViewById(R.id.body);
+                bodyText = itemView.findViewById(R.id.body);
             }
 
 
@@ -585,8 +580,6 @@ public class SearchActivity extends BaseActivity {
 
         @Override
         public int getItemViewType(int position) {
-            Search data = (Search) items.get(position);
-
             return 2;
         }
 
@@ -595,12 +588,12 @@ public class SearchActivity extends BaseActivity {
          * wrapped in bold colored tags, which Html.fromHtml turns into styled text.
          */
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int k) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
 
             if (holder.getItemViewType() == 2) {
                 ResultHolder h = (ResultHolder) holder;
-                Search search = (Search) items.get(k);
+                Search search = (Search) items.get(position);
 
                 if (highlightPattern != null) {
                     String body = search.getAbbr() + "(" + search.getChapter() + ":" + search.getVerse() + ") " + search.getContent();
