@@ -323,16 +323,16 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ReadingHolder reading = (ReadingHolder)holder;
+            ReadingHolder readingHolder = (ReadingHolder)holder;
             ResponsiveReading item = readings.get(position);
             // Only kind "0" is plain text. Any other value, null included, is drawn with the
             // emphasis style.
             boolean isEmphasis = !"0".equals(item.getKind());
 
-            reading.contentText.setText(item.getContent());
+            readingHolder.contentText.setText(item.getContent());
             // The text style depends on both the font preference and whether the line is
             // emphasised.
-            reading.contentText.setTextAppearance(context, FontHelper.getTextAppearance(preference.getFont(), isEmphasis));
+            readingHolder.contentText.setTextAppearance(context, FontHelper.getTextAppearance(preference.getFont(), isEmphasis));
         }
 
         @Override
@@ -394,13 +394,13 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            NumberHolder item = (NumberHolder) holder;
+            NumberHolder numberHolder = (NumberHolder) holder;
             int number = numbers.get(position);
 
-            item.numberText.setText(String.valueOf(number));
+            numberHolder.numberText.setText(String.valueOf(number));
             // Each bind installs a new click listener on the holder's root, replacing the old one,
             // so a recycled holder emits only the number it was last bound to.
-            item.clicks(number).subscribe(getSubject());
+            numberHolder.clicks(number).subscribe(getSubject());
         }
 
         @Override
@@ -421,8 +421,8 @@ public class ResponsiveReadingActivity extends BaseActivity implements ViewPager
         if (chapterInput.length() < 3) {
             // Both limits are needed: "13" + 4 gives 134 and is accepted, while "13" + 5 gives 135
             // and the digit is dropped. A leading 0 is kept, and "05" parses as 5.
-            int t = Integer.parseInt(chapterInput + digit);
-            if (t <= 134) {
+            int typed = Integer.parseInt(chapterInput + digit);
+            if (typed <= 134) {
                 chapter.setText(chapterInput += digit);
 
                 ResponsiveReading reading = boxStore.boxFor(ResponsiveReading.class)
