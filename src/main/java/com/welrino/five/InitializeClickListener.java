@@ -35,8 +35,8 @@ class InitializeClickListener implements View.OnClickListener {
      * will be reset.
      */
     @Override
-    public void onClick(View okButton) {
-        new MaterialAlertDialogBuilder(okButton.getContext())
+    public void onClick(View resetButton) {
+        new MaterialAlertDialogBuilder(resetButton.getContext())
                 .setTitle(book.getBook())
                 .setMessage(activity.getResources().getString(R.string.reading_table_initialize_question))
                 .setNegativeButton(R.string.five_no, null)

@@ -188,7 +188,7 @@ public class ReadingTableActivity extends BaseActivity {
      * confirms before deleting this book's reads.
      */
     private void showChapterSheet(Box<BibleRead> bibleReadBox, BookAdapter bookAdapter, Book book) {
-        BottomSheetDialog bottomSheetDialogFragment = new BottomSheetDialog(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         View itemView = getLayoutInflater().inflate(R.layout.bottom_sheet_reading_table_chapter, null);
 
         TextView bookName = itemView.findViewById(R.id.book);
@@ -227,8 +227,8 @@ public class ReadingTableActivity extends BaseActivity {
         // together.
         restartButton.setOnClickListener(new InitializeClickListener(this, book, bibleReadBox, chapterAdapter, bookAdapter));
 
-        bottomSheetDialogFragment.setContentView(itemView);
-        bottomSheetDialogFragment.show();
+        dialog.setContentView(itemView);
+        dialog.show();
     }
 
     @Override
