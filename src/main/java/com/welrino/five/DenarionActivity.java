@@ -75,22 +75,21 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
             // come from userBoxStore.
             boxStore = ((FiveApp) getApplication()).getBoxStore();
 
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            analytics = mFirebaseAnalytics;
+            analytics = FirebaseAnalytics.getInstance(this);
 
             Toolbar mActionBarToolbar = findViewById(R.id.toolbar);
             setSupportActionBar(mActionBarToolbar);
 
-            Box<Denarii> denarii = cacheBoxStore.boxFor(Denarii.class);
+            Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
 
-            Denarii d = denarii.query()
+            Denarii denarii = denariiBox.query()
                     .build()
                     .findFirst();
 
             // With no Denarii record the balance counts as zero. formatDenarion(0) returns an
             // empty string, so the label goes blank.
-            if (d != null) {
-                binding.danarii.setText(formatDenarion(d.getAmount()));
+            if (denarii != null) {
+                binding.danarii.setText(formatDenarion(denarii.getAmount()));
             } else {
                 binding.danarii.setText(formatDenarion(0));
             }
@@ -113,8 +112,8 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
                     .build()
                     .find();
 
-            Box<Character> character = cacheBoxStore.boxFor(Character.class);
-            List<Character> characterList = character.query()
+            Box<Character> characterBox = cacheBoxStore.boxFor(Character.class);
+            List<Character> characterList = characterBox.query()
                     .build()
                     .find();
 
