@@ -24,7 +24,6 @@ import bible.CharacterArt;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.kakao.sdk.share.model.SharingResult;
 import com.welrino.five.data.db.model.Disciple;
 import com.welrino.five.data.db.model.Disciple_;
 import com.welrino.five.data.user.model.Character;
@@ -494,18 +493,18 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
             try {
                 KakaoSdk.init(this, getResources().getString(R.string.kakao_app_key));
 
-                HashMap<String, String> serverCallbackArgs = new HashMap<>();
                 HashMap<String, String> templateArgs = new HashMap<>();
+                HashMap<String, String> serverCallbackArgs = new HashMap<>();
 
                 // Errors reported through the callback are only logged. Exceptions thrown while
                 // starting the share are caught below and logged under "onInviteFriend".
-                ShareClient.getInstance().shareCustom(this, 12276L, serverCallbackArgs, templateArgs, (sharingResult, throwable) -> {
+                ShareClient.getInstance().shareCustom(this, 12276L, templateArgs, serverCallbackArgs, (sharingResult, throwable) -> {
                     if(sharingResult!=null) {
-                        Logger.debug("sharingResult: " + ((SharingResult) sharingResult).getWarningMsg());
-                        startActivity(((SharingResult) sharingResult).getIntent());
+                        Logger.debug("sharingResult: " + sharingResult.getWarningMsg());
+                        startActivity(sharingResult.getIntent());
                     }
                     if(throwable!=null) {
-                        Logger.error((Throwable) throwable);
+                        Logger.error(throwable);
                     }
 
                     return null;
