@@ -67,16 +67,16 @@ public class DiscipleActivity extends BaseActivity {
                     .startsWith("ko") ? "ko" : "en";
             // Any locale whose language starts with "ko" gets the Korean rows and every other
             // locale gets English. Rows are ordered by ord, so page index follows ord order.
-            final List<Disciple> l = boxStore.boxFor(Disciple.class)
+            final List<Disciple> disciples = boxStore.boxFor(Disciple.class)
                     .query()
                     .equal(Disciple_.lang, lang, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .order(Disciple_.ord)
                     .build()
                     .find();
-            Logger.debug("l.size() " + l.size());
-            // Page positions here match the indexes of l, and so the indexes of the dots built
-            // below.
-            final DisciplePagerAdapter pagerAdapter = new DisciplePagerAdapter(this, l);
+            Logger.debug("disciples.size() " + disciples.size());
+            // Page positions here match the indexes of disciples, and so the indexes of the dots
+            // built below.
+            final DisciplePagerAdapter pagerAdapter = new DisciplePagerAdapter(this, disciples);
             binding.pager.setAdapter(pagerAdapter);
             binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -109,7 +109,7 @@ public class DiscipleActivity extends BaseActivity {
             params.setMargins(15, 0, 0, 0);
             // One dot per disciple. Dot 0 starts selected to match the pager's initial page.
             binding.dots.removeAllViews();
-            for (int i = 0; i < l.size(); i++) {
+            for (int i = 0; i < disciples.size(); i++) {
                 ImageView dotImageView = new ImageView(DiscipleActivity.this);
                 dotImageView.setImageResource(i == 0 ? R.drawable.ic_streamline_icon_check_circle_1_8dp : R.drawable.ic_streamline_icon_sign_badge_circle_8dp);
                 binding.dots.addView(dotImageView, params);
@@ -281,13 +281,13 @@ public class DiscipleActivity extends BaseActivity {
                             .findFirst();
                     if (c != null) { // if i have disciple's denarion to exchange
                         // select this character and deselect all others
-                        List<Character> allButSelected =
+                        List<Character> characters =
                                 characterBox.query()
                                         .build()
                                         .find();
                         // Every stored character is written back: those with this ord become
                         // selected and all others are cleared. Each put is a separate write.
-                        for (Character character : allButSelected) {
+                        for (Character character : characters) {
                             if (ord == character.getOrd())  // select the one we want to select
                                 character.setSelected(true);
                             else
