@@ -13,7 +13,7 @@ import io.objectbox.Box;
 import java.util.List;
 
 /**
- * Listerner to update character selected
+ * Listener to update character selected
  */
 class SetCharacterClickListener implements View.OnClickListener {
 
@@ -39,18 +39,18 @@ class SetCharacterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        int model_ord = model.getOrd();
+        int ord = model.getOrd();
 
-        Box<Character> cb = activity.cacheBoxStore.boxFor(Character.class);
+        Box<Character> characterBox = activity.cacheBoxStore.boxFor(Character.class);
 
-        Character character = cb.query()
+        Character character = characterBox.query()
                 .equal(CharacterEntityInfo.ord, model.getOrd())
                 .build()
                 .findFirst();
 
         if (character != null) {
 
-            List<Character> characters = cb.query()
+            List<Character> characters = characterBox.query()
                     .build()
                     .find();
 
@@ -58,18 +58,18 @@ class SetCharacterClickListener implements View.OnClickListener {
             // If several records share the ord, all of them become selected.
             for (Character c : characters) {
 
-                if (model_ord == c.getOrd()) {
+                if (ord == c.getOrd()) {
                     c.setSelected(true);
                 } else {
                     c.setSelected(false);
                 }
 
-                cb.put(c);
+                characterBox.put(c);
             }
 
             // The adapter gets a freshly read list so the new selection is drawn with the larger
             // icon.
-            adapter.setCharacters(cb.query()
+            adapter.setCharacters(characterBox.query()
                     .build()
                     .find());
 
