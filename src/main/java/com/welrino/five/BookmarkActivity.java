@@ -126,14 +126,14 @@ public class BookmarkActivity extends BaseActivity {
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 				BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) holder;
 
-				Bookmark chapter = (Bookmark) bookmarks.get(position);
+				Bookmark bookmark = (Bookmark) bookmarks.get(position);
 
-				bookmarkViewHolder.title.setText(chapter.getBook() + " " +chapter.getChapter());
+				bookmarkViewHolder.title.setText(bookmark.getBook() + " " +bookmark.getChapter());
 				bookmarkViewHolder.title.setTextAppearance(context, FontHelper.getTextAppearance(preference.getFont(), true));
 
-				bookmarkViewHolder.date.setText(dateFormat.format(chapter.getModified()));
+				bookmarkViewHolder.date.setText(dateFormat.format(bookmark.getModified()));
 
-				bookmarkViewHolder.observeClicks(chapter).subscribe(clickSubject);
+				bookmarkViewHolder.observeClicks(bookmark).subscribe(clickSubject);
 	}
 
 	@Override
@@ -197,8 +197,7 @@ public class BookmarkActivity extends BaseActivity {
 		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
 
 		LinearLayoutManager llm = new LinearLayoutManager(this);
-		// 1 is LinearLayoutManager.VERTICAL.
-		llm.setOrientation(1);
+		llm.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(llm);
 		BookmarkAdapter adapter = new BookmarkAdapter(this, bookmarks);

@@ -226,8 +226,7 @@ public class HighlightActivity extends BaseActivity {
             List highlights = this.cacheBoxStore.boxFor(Highlight.class).query().equal(HighlightEntityInfo.translation, this.getLastRead().getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE).order(HighlightEntityInfo.modified, 1).build().find();
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            // 1 is LinearLayoutManager.VERTICAL.
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(layoutManager);
             HighlightAdapter adapter = new HighlightAdapter(this, highlights);
@@ -253,9 +252,9 @@ public class HighlightActivity extends BaseActivity {
 
                             // Deletion is immediate and has no undo. The list is updated first,
                             // then the store, then every row is redrawn.
-                            Highlight bundle = adapter.removeAt(position);
-                            HighlightActivity.this.cacheBoxStore.boxFor(Highlight.class).remove(bundle);
-                            Logger.debug("bundle remove: " + bundle);
+                            Highlight highlight = adapter.removeAt(position);
+                            HighlightActivity.this.cacheBoxStore.boxFor(Highlight.class).remove(highlight);
+                            Logger.debug("highlight remove: " + highlight);
                             adapter.notifyDataSetChanged();
                         }
                     });
