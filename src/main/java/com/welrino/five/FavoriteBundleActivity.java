@@ -77,8 +77,7 @@ public class FavoriteBundleActivity extends BaseActivity {
          * notify the adapter.
          */
         public FavoriteBundle removeItem(int pos) {
-            FavoriteBundle VpBooklmark = items.remove(pos);
-            return VpBooklmark;
+            return items.remove(pos);
         }
 
         @Override
@@ -200,11 +199,11 @@ public class FavoriteBundleActivity extends BaseActivity {
             //
             // Set up
 
-            final LastRead s = getLastRead();
+            final LastRead lastRead = getLastRead();
             // Only bundles whose translation exactly matches the current selection are shown.
             List<FavoriteBundle> bundles = cacheBoxStore.boxFor(FavoriteBundle.class)
                     .query()
-                    .equal(FavoriteBundleEntityInfo.translation, s.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    .equal(FavoriteBundleEntityInfo.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .order(FavoriteBundleEntityInfo.modified, 1)    // 1 descending else 0 ascending
                     .build()
                     .find();
