@@ -147,7 +147,7 @@ public class NoteListActivity extends BaseActivity {
 
   /**
    * The note's own translation becomes the first translation and the current second translation is
-   * kept. The highlight list is always empty.
+   * kept. The verse list is always empty.
    */
   private void openReader(Note note) {
 
@@ -155,10 +155,10 @@ public class NoteListActivity extends BaseActivity {
 
     String translation1 = note.getTranslation();
     String translation2 = getLastRead().getSecondTranslation();
-    String b = note.getBook();
-    int c = note.getChapter();
-    ArrayList<Integer> hl = new ArrayList<>();
-    Selection selection = new Selection(translation1, translation2, b, c, hl);
+    String book = note.getBook();
+    int chapter = note.getChapter();
+    ArrayList<Integer> verses = new ArrayList<>();
+    Selection selection = new Selection(translation1, translation2, book, chapter, verses);
 
     Bundle extras = new Bundle();
     extras.putParcelable("SELECTION", Parcels.wrap(selection));
@@ -182,7 +182,6 @@ public class NoteListActivity extends BaseActivity {
     private PublishSubject<Note> clicks;
 
     public NoteAdapter(Context context, List items) {
-      List<Object> itemsList = new ArrayList<>();
       this.context = context;
       this.notes = items;
       this.preference = getPreference();
