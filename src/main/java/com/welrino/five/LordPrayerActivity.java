@@ -81,15 +81,15 @@ public class LordPrayerActivity extends BaseActivity implements ViewPager.OnPage
             // Maps the last-read translation code to a page: "100" opens page 0 and so on up to
             // "500" on page 4. Any other code opens page 0. These indices assume the pages come in
             // that code order.
-            if (lastRead.getTranslation().equals(String.valueOf("100"))) {
+            if (lastRead.getTranslation().equals("100")) {
                 binding.pager.setCurrentItem(0);
-            } else if (lastRead.getTranslation().equals(String.valueOf("200"))) {
+            } else if (lastRead.getTranslation().equals("200")) {
                 binding.pager.setCurrentItem(1);
-            } else if (lastRead.getTranslation().equals(String.valueOf("300"))) {
+            } else if (lastRead.getTranslation().equals("300")) {
                 binding.pager.setCurrentItem(2);
-            } else if (lastRead.getTranslation().equals(String.valueOf("400"))) {
+            } else if (lastRead.getTranslation().equals("400")) {
                 binding.pager.setCurrentItem(3);
-            } else if (lastRead.getTranslation().equals(String.valueOf("500"))) {
+            } else if (lastRead.getTranslation().equals("500")) {
                 binding.pager.setCurrentItem(4);
             } else {
                 binding.pager.setCurrentItem(0);
@@ -191,9 +191,9 @@ public class LordPrayerActivity extends BaseActivity implements ViewPager.OnPage
         // The page position indexes Translation.getAllCodes(). Any failure, such as more pages
         // than codes, is ignored and leaves the previous label.
         try {
-            String ver = Translation.getAllCodes()[position];
-            Translation bib = Translation.fromCode(ver);
-            binding.version.setText(bib.getName());
+            String code = Translation.getAllCodes()[position];
+            Translation translation = Translation.fromCode(code);
+            binding.version.setText(translation.getName());
         } catch (Exception ex) {
 
         }
