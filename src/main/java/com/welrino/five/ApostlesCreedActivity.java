@@ -65,17 +65,17 @@ public class ApostlesCreedActivity extends BaseActivity implements ViewPager.OnP
 
         QueryBuilder<Appendix> builder = boxStore.boxFor(Appendix.class).query().equal(Appendix_.name, "creed", QueryBuilder.StringOrder.CASE_SENSITIVE);
 
-        List<Appendix> query = builder.order(Appendix_.translation).build().find();
+        List<Appendix> appendices = builder.order(Appendix_.translation).build().find();
 
-        if(query != null && !query.isEmpty()){
+        if(appendices != null && !appendices.isEmpty()){
             binding.title.setText(getResources().getString(R.string.activity_apostles_creed));
             // The label starts from the first entry. Later changes come from onPageSelected.
-            String con = query.get(0).getTranslation();
-            binding.version.setText(Translation.fromCode(con).getName());
+            String code = appendices.get(0).getTranslation();
+            binding.version.setText(Translation.fromCode(code).getName());
         }
 
         binding.pager.addOnPageChangeListener(this);
-        binding.pager.setAdapter(new AppendixPagerAdapter(this, query));
+        binding.pager.setAdapter(new AppendixPagerAdapter(this, appendices));
         // Pages are built from the list passed to the adapter, so the position restore below must
         // come after setAdapter.
         binding.pager.getAdapter().notifyDataSetChanged();
