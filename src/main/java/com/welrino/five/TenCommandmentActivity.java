@@ -229,8 +229,7 @@ public class TenCommandmentActivity extends BaseActivity implements ViewPager.On
             Appendix appendix = appendices.get(position);
 
             TextView contentView = (TextView) view.findViewById(R.id.content);
-            String code = appendix.getContent();
-            contentView.setText(code);
+            contentView.setText(appendix.getContent());
 
             int font = preference.getFont();
             contentView.setTextAppearance(context, FontHelper.getTextAppearance(font, false));
