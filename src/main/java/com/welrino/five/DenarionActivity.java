@@ -24,7 +24,6 @@ import bible.CharacterArt;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.kakao.sdk.share.model.SharingResult;
 import com.welrino.five.data.db.model.Disciple;
 import com.welrino.five.data.db.model.Disciple_;
 import com.welrino.five.data.user.model.Character;
@@ -75,22 +74,21 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
             // come from userBoxStore.
             boxStore = ((FiveApp) getApplication()).getBoxStore();
 
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            analytics = mFirebaseAnalytics;
+            analytics = FirebaseAnalytics.getInstance(this);
 
             Toolbar mActionBarToolbar = findViewById(R.id.toolbar);
             setSupportActionBar(mActionBarToolbar);
 
-            Box<Denarii> denarii = cacheBoxStore.boxFor(Denarii.class);
+            Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
 
-            Denarii d = denarii.query()
+            Denarii denarii = denariiBox.query()
                     .build()
                     .findFirst();
 
             // With no Denarii record the balance counts as zero. formatDenarion(0) returns an
             // empty string, so the label goes blank.
-            if (d != null) {
-                binding.danarii.setText(formatDenarion(d.getAmount()));
+            if (denarii != null) {
+                binding.danarii.setText(formatDenarion(denarii.getAmount()));
             } else {
                 binding.danarii.setText(formatDenarion(0));
             }
@@ -113,8 +111,8 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
                     .build()
                     .find();
 
-            Box<Character> character = cacheBoxStore.boxFor(Character.class);
-            List<Character> characterList = character.query()
+            Box<Character> characterBox = cacheBoxStore.boxFor(Character.class);
+            List<Character> characterList = characterBox.query()
                     .build()
                     .find();
 
@@ -495,18 +493,18 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
             try {
                 KakaoSdk.init(this, getResources().getString(R.string.kakao_app_key));
 
-                HashMap<String, String> serverCallbackArgs = new HashMap<>();
                 HashMap<String, String> templateArgs = new HashMap<>();
+                HashMap<String, String> serverCallbackArgs = new HashMap<>();
 
                 // Errors reported through the callback are only logged. Exceptions thrown while
                 // starting the share are caught below and logged under "onInviteFriend".
-                ShareClient.getInstance().shareCustom(this, 12276L, serverCallbackArgs, templateArgs, (sharingResult, throwable) -> {
+                ShareClient.getInstance().shareCustom(this, 12276L, templateArgs, serverCallbackArgs, (sharingResult, throwable) -> {
                     if(sharingResult!=null) {
-                        Logger.debug("sharingResult: " + ((SharingResult) sharingResult).getWarningMsg());
-                        startActivity(((SharingResult) sharingResult).getIntent());
+                        Logger.debug("sharingResult: " + sharingResult.getWarningMsg());
+                        startActivity(sharingResult.getIntent());
                     }
                     if(throwable!=null) {
-                        Logger.error((Throwable) throwable);
+                        Logger.error(throwable);
                     }
 
                     return null;
