@@ -150,8 +150,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 					Date cdtm = new Date(cursor.getLong(cursor.getColumnIndex("cdtm")));
 					Date mdtm = new Date(cursor.getLong(cursor.getColumnIndex("mdtm")));
 					// Every row found in READS is built with true.
-					ChartDetail tempVerse = new ChartDetail(edition, section, chapter, true, cdtm, mdtm);
-					t.add(tempVerse);
+					t.add(new ChartDetail(edition, section, chapter, true, cdtm, mdtm));
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -181,8 +180,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 					int done = cursor.getInt(cursor.getColumnIndex("done"));
 					Date cdtm = new Date(cursor.getLong(cursor.getColumnIndex("cdtm")));
 					Date mdtm = new Date(cursor.getLong(cursor.getColumnIndex("mdtm")));
-					Chart tempVerse = new Chart(edition, section, done, 0, cdtm, mdtm);
-					t.add(tempVerse);
+					t.add(new Chart(edition, section, done, 0, cdtm, mdtm));
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -219,8 +217,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 					int endVerse = cursor.getInt(cursor.getColumnIndex("end_verse"));
 					Date cdtm = new Date(cursor.getLong(cursor.getColumnIndex("cdtm")));
 					Date mdtm = new Date(cursor.getLong(cursor.getColumnIndex("mdtm")));
-					NoteEntry tempVerse = new NoteEntry(title, content, note, edition, section, chapter, verse, endVerse, cdtm, mdtm);
-					t.add(tempVerse);
+					t.add(new NoteEntry(title, content, note, edition, section, chapter, verse, endVerse, cdtm, mdtm));
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -269,8 +266,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 					int endVerse = cursor.getInt(cursor.getColumnIndex("end_verse"));
 					Date cdtm = new Date(cursor.getLong(cursor.getColumnIndex("cdtm")));
 					Date mdtm = new Date(cursor.getLong(cursor.getColumnIndex("mdtm")));
-					ReadingRecord tempVerse = new ReadingRecord(section, edition, chapter, verse, endVerse, cdtm, mdtm);
-					t.add(tempVerse);
+					t.add(new ReadingRecord(section, edition, chapter, verse, endVerse, cdtm, mdtm));
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
