@@ -134,7 +134,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 	 * 获取某个section就读过的章节
 	 */
 	public List<ChartDetail> getChartDetails(Chart data) {
-		List<ChartDetail> t = new ArrayList<>();
+		List<ChartDetail> chartDetails = new ArrayList<>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		String[] columns = { "edition", "section", "chapter", "cdtm", "mdtm" };
 		String selection = "edition =? and section = ? ";
@@ -150,7 +150,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 					Date cdtm = new Date(cursor.getLong(cursor.getColumnIndex("cdtm")));
 					Date mdtm = new Date(cursor.getLong(cursor.getColumnIndex("mdtm")));
 					// Every row found in READS is built with true.
-					t.add(new ChartDetail(edition, section, chapter, true, cdtm, mdtm));
+					chartDetails.add(new ChartDetail(edition, section, chapter, true, cdtm, mdtm));
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -160,14 +160,14 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 				cursor.close();
 			}
 		}
-		return t;
+		return chartDetails;
 	}
 
 	/**
 	 * 获取已读过什么sections以及读的章节
 	 */
 	public List<Chart> getCharts(String edition) {
-		List<Chart> t = new ArrayList<>();
+		List<Chart> charts = new ArrayList<>();
 		// done counts the READS rows per section, e.g. three rows give 3; in SQLite the bare cdtm
 		// and mdtm come from one row of each group.
 		String sqlSelect = String.format("SELECT edition ,section,count(1) as done, cdtm, mdtm FROM %s WHERE edition = ? group by edition,section", "READS");
@@ -180,7 +180,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 					int done = cursor.getInt(cursor.getColumnIndex("done"));
 					Date cdtm = new Date(cursor.getLong(cursor.getColumnIndex("cdtm")));
 					Date mdtm = new Date(cursor.getLong(cursor.getColumnIndex("mdtm")));
-					t.add(new Chart(edition, section, done, 0, cdtm, mdtm));
+					charts.add(new Chart(edition, section, done, 0, cdtm, mdtm));
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -190,14 +190,14 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 				cursor.close();
 			}
 		}
-		return t;
+		return charts;
 	}
 
 	/**
 	 * 获取所有阅读笔记
 	 */
 	public List<NoteEntry> getNotes() {
-		List<NoteEntry> t = new ArrayList<>();
+		List<NoteEntry> notes = new ArrayList<>();
 		String sqlSelect = String.format("SELECT title,content,note,edition,section, chapter,verse,end_verse, cdtm, mdtm FROM %s ORDER BY mdtm DESC  ", "NOTES");
 		Logger.debug("NOTES_SELECT_QUERY:" + sqlSelect);
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -217,7 +217,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 					int endVerse = cursor.getInt(cursor.getColumnIndex("end_verse"));
 					Date cdtm = new Date(cursor.getLong(cursor.getColumnIndex("cdtm")));
 					Date mdtm = new Date(cursor.getLong(cursor.getColumnIndex("mdtm")));
-					t.add(new NoteEntry(title, content, note, edition, section, chapter, verse, endVerse, cdtm, mdtm));
+					notes.add(new NoteEntry(title, content, note, edition, section, chapter, verse, endVerse, cdtm, mdtm));
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -244,14 +244,14 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 				cursor.close();
 			}
 		}
-		return t;
+		return notes;
 	}
 
 	/**
 	 * 获取所有阅读记录
 	 */
 	public List<ReadingRecord> getNotis() {
-		List<ReadingRecord> t = new ArrayList<>();
+		List<ReadingRecord> readingRecords = new ArrayList<>();
 		String sqlSelect = String.format("SELECT edition,section, chapter,verse,end_verse, cdtm, mdtm FROM %s ORDER BY mdtm DESC  ", "NOTI");
 		Logger.debug("NOTI_SELECT_QUERY:" + sqlSelect);
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -266,7 +266,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 					int endVerse = cursor.getInt(cursor.getColumnIndex("end_verse"));
 					Date cdtm = new Date(cursor.getLong(cursor.getColumnIndex("cdtm")));
 					Date mdtm = new Date(cursor.getLong(cursor.getColumnIndex("mdtm")));
-					t.add(new ReadingRecord(section, edition, chapter, verse, endVerse, cdtm, mdtm));
+					readingRecords.add(new ReadingRecord(section, edition, chapter, verse, endVerse, cdtm, mdtm));
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -276,14 +276,14 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 				cursor.close();
 			}
 		}
-		return t;
+		return readingRecords;
 	}
 
 	/**
 	 * 获取信徒集合
 	 */
 	public List<String> getDisciples() {
-		List<String> t = new ArrayList<>();
+		List<String> disciples = new ArrayList<>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		String[] columns = { "name", "cdtm", "mdtm" };
 		Cursor cursor = db.query("DISCIPLES", columns, null, null, null, null, null);
@@ -291,7 +291,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 			if (cursor.moveToFirst()) {
 				do {
 					String name = cursor.getString(cursor.getColumnIndex("name"));
-					t.add(name);
+					disciples.add(name);
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -301,7 +301,7 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 				cursor.close();
 			}
 		}
-		return t;
+		return disciples;
 	}
 
 	/**
@@ -313,8 +313,8 @@ public class FiveDatabaseHelper extends SQLiteOpenHelper implements FiveDatabase
 		// -1 is returned when TALENTS has no row or the read fails.
 		int money = -1;
 		try {
-			String sqlCount = String.format("SELECT %s FROM %s ", "denarion", "TALENTS");
-			cursor = db.rawQuery(sqlCount, null);
+			String sqlSelect = String.format("SELECT %s FROM %s ", "denarion", "TALENTS");
+			cursor = db.rawQuery(sqlSelect, null);
 			if (cursor.moveToFirst()) {
 				// Only the first row's denarion is read.
 				money = cursor.getInt(0);
