@@ -248,7 +248,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                             String ko_book = readingRecord.getBook();
                             int chapter = readingRecord.getChapter();
                             StringBuffer sb = new StringBuffer();
-                            for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getCount(); verse_i++) {
+                            for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getEndVerse(); verse_i++) {
                                 sb.append(verse_i).append(",");
                             }
                             String verse = sb.toString().substring(0, sb.toString().length() - 1);
@@ -261,7 +261,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                     .build().findFirst();
                             if (book != null) {
                                 StringBuilder sbInside = new StringBuilder();
-                                for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getCount(); verse_i++) {
+                                for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getEndVerse(); verse_i++) {
                                     Verse verseItem = book.verses.get(verse_i - 1);
                                     sbInside.append(verseItem.getContent());
                                     sbInside.append(",");
@@ -269,10 +269,10 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                 String content = sbInside.toString().substring(0, sbInside.toString().length() - 1);
 
                                 String objectId;
-                                if (readingRecord.getVerse() == readingRecord.getCount()) {
+                                if (readingRecord.getVerse() == readingRecord.getEndVerse()) {
                                     objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse();
                                 } else {
-                                    objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse() + "~" + readingRecord.getCount();
+                                    objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse() + "~" + readingRecord.getEndVerse();
                                 }
 
                                 List<VerseBundle> verseBundles = verseBundleBox.query()
@@ -297,7 +297,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                             String ko_book = readingRecord.getBook();
                             int chapter = readingRecord.getChapter();
                             StringBuffer sb = new StringBuffer();
-                            for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getCount(); verse_i++) {
+                            for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getEndVerse(); verse_i++) {
                                 sb.append(verse_i).append(",");
                             }
                             String verse = sb.toString().substring(0, sb.toString().length() - 1);
@@ -310,7 +310,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                     .build().findFirst();
                             if (book != null) {
                                 StringBuilder sbInside = new StringBuilder();
-                                for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getCount(); verse_i++) {
+                                for (int verse_i = readingRecord.getVerse(); verse_i <= readingRecord.getEndVerse(); verse_i++) {
                                     Verse verseItem = book.verses.get(verse_i - 1);
                                     sbInside.append(verseItem.getContent());
                                     sbInside.append(",");
@@ -318,10 +318,10 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                                 String content = sbInside.toString().substring(0, sbInside.toString().length() - 1);
 
                                 String objectId;
-                                if (readingRecord.getVerse() == readingRecord.getCount()) {
+                                if (readingRecord.getVerse() == readingRecord.getEndVerse()) {
                                     objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse();
                                 } else {
-                                    objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse() + "~" + readingRecord.getCount();
+                                    objectId = book.getBook() + " " + book.getChapter() + ":" + readingRecord.getVerse() + "~" + readingRecord.getEndVerse();
                                 }
 
                                 List<VerseBundle> verseBundles = verseBundleBox.query()

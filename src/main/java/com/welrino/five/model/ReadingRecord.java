@@ -14,7 +14,7 @@ public class ReadingRecord implements Parcelable {
     private String translation;
     private int chapter;
     private int verse;
-    private int count;
+    private int endVerse;
     private Date startDate;
     private Date endDate;
 
@@ -34,8 +34,8 @@ public class ReadingRecord implements Parcelable {
         return book;
     }
 
-    public int getCount() {
-        return count;
+    public int getEndVerse() {
+        return endVerse;
     }
 
     public Date getEndDate() {
@@ -49,14 +49,14 @@ public class ReadingRecord implements Parcelable {
     @Override
     public String toString() {
         // Comma-separated and newline-terminated, with the dates left out. Book "A", translation
-        // "B", chapter 1, verse 2 and count 3 give "A,B,1,2,3\n", and a null string field prints
+        // "B", chapter 1, verse 2 and end verse 3 give "A,B,1,2,3\n", and a null string field prints
         // as "null".
         String str = "";
         str += book + ",";
         str += translation + ",";
         str += chapter + ",";
         str += verse + ",";
-        str += count + "\n";
+        str += endVerse + "\n";
         return str;
     }
 
@@ -71,19 +71,19 @@ public class ReadingRecord implements Parcelable {
         dest.writeString(translation);
         dest.writeInt(chapter);
         dest.writeInt(verse);
-        dest.writeInt(count);
+        dest.writeInt(endVerse);
         // Dates travel as epoch milliseconds; both must be non-null here, or getTime throws
         // NullPointerException.
         dest.writeLong(startDate.getTime());
         dest.writeLong(endDate.getTime());
     }
 
-    public ReadingRecord(String book, String translation, int chapter, int verse, int count, Date startDate, Date endDate) {
+    public ReadingRecord(String book, String translation, int chapter, int verse, int endVerse, Date startDate, Date endDate) {
         this.book = book;
         this.translation = translation;
         this.chapter = chapter;
         this.verse = verse;
-        this.count = count;
+        this.endVerse = endVerse;
         this.startDate = startDate;
         this.endDate = endDate;
     }
@@ -93,7 +93,7 @@ public class ReadingRecord implements Parcelable {
         this.translation = parcel.readString();
         this.chapter = parcel.readInt();
         this.verse = parcel.readInt();
-        this.count = parcel.readInt();
+        this.endVerse = parcel.readInt();
         // Rebuilt as new Date objects from the stored milliseconds, in the same order they were
         // written.
         this.startDate = new Date(parcel.readLong());
