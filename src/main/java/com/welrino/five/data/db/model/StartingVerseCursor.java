@@ -35,18 +35,17 @@ public final class StartingVerseCursor extends Cursor<StartingVerse> {
     @Override
     public long put(StartingVerse entity) {
         String book = entity.book;
-        // Here __id holds the book property id, and the new record id goes in __id2. A null book
-        // or theme is sent with id 0 and is not written.
-        int __id = book != null ? __ID_book : 0;
+        // A null book or theme is sent with id 0 and is not written.
+        int __id1 = book != null ? __ID_book : 0;
         String theme = entity.theme;
         int __id4 = theme != null ? __ID_theme : 0;
 
         // Book and theme fill the first two string pairs, and chapter and verse fill the int
         // pairs. The remaining slots are zero because the entity has no other fields.
-        long __id2 = collect313311(cursor, entity.id, 3, __id, book, __id4, theme, 0, null, 0, null, __ID_chapter, entity.chapter, __ID_verse, entity.verse, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long __assignedId = collect313311(cursor, entity.id, 3, __id1, book, __id4, theme, 0, null, 0, null, __ID_chapter, entity.chapter, __ID_verse, entity.verse, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // Written back so a later put updates this record.
-        entity.id = __id2;
-        return __id2;
+        entity.id = __assignedId;
+        return __assignedId;
     }
 
     @Internal
