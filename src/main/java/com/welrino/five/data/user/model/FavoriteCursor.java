@@ -55,13 +55,13 @@ public final class FavoriteCursor extends Cursor<Favorite> {
         int __id2 = book != null ? bookProperty : 0;
         String abbr = entity.abbr;
         int __id5 = abbr != null ? abbrProperty : 0;
-        String baseContent = entity.content;
-        int __id7 = baseContent != null ? contentProperty : 0;
+        String content = entity.content;
+        int __id7 = content != null ? contentProperty : 0;
 
         // The first call opens the record and takes only four strings. Testament, the fifth
         // string, has to go in the second call.
         collect400000(cursor, 0, PUT_FLAG_FIRST,
-                __id1, translation, __id2, book, __id5, abbr, __id7, baseContent);
+                __id1, translation, __id2, book, __id5, abbr, __id7, content);
 
         String testament = entity.testament;
         int __id8 = testament != null ? testamentProperty : 0;
