@@ -31,7 +31,7 @@ public class LastHymn {
      * filling its fields.
      */
     public LastHymn(){
-        this("","",0,0);
+        this("","",0,PAPER);
     }
 
     public int getChapter() {
