@@ -37,7 +37,7 @@ public final class LyricCursor extends Cursor<Lyric> {
         // Runs before collect313311, which reads entity.hymn.getTargetId(), so keep that order. The target
         // cursor is closed in finally even when the call throws.
         if (hymn != null && hymn.internalRequiresPutTarget()) {
-            Cursor<Hymn> hymnCursor = (Cursor<Hymn>) getRelationTargetCursor(Hymn.class);
+            Cursor<Hymn> hymnCursor = getRelationTargetCursor(Hymn.class);
             try {
                 hymn.internalPutTarget(hymnCursor);
             } finally {

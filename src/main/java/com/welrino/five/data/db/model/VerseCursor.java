@@ -37,7 +37,7 @@ public final class VerseCursor extends Cursor<Verse> {
         // Runs before collect313311, which reads entity.book.getTargetId(), so keep the order. The Book
         // cursor is closed in finally even if the call throws.
         if (book != null && book.internalRequiresPutTarget()) {
-            Cursor<Book> bookCursor = (Cursor<Book>) getRelationTargetCursor(Book.class);
+            Cursor<Book> bookCursor = getRelationTargetCursor(Book.class);
             try {
                 book.internalPutTarget(bookCursor);
             } finally {
