@@ -78,7 +78,7 @@ public class Chart$$Parcelable implements Parcelable, ParcelWrapper<com.welrino.
     if (identityMap.containsKey(identity)) {
       if (identityMap.isReserved(identity))
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (com.welrino.five.model.Chart) identityMap.get(identity);
+      return identityMap.get(identity);
     } else {
       // Reserve an id first so that nested references to this instance can be detected
       int reservedId = identityMap.reserve();

@@ -80,7 +80,7 @@ public class ChartDetail$$Parcelable implements Parcelable,
     if (identityMap.containsKey(identity)) {
       if (identityMap.isReserved(identity))
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (com.welrino.five.model.ChartDetail) identityMap.get(identity);
+      return identityMap.get(identity);
     } else {
       // Reserve an id first so that nested references to this instance can be detected
       int reservedId = identityMap.reserve();

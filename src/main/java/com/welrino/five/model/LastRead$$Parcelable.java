@@ -66,7 +66,7 @@ public class LastRead$$Parcelable implements Parcelable, ParcelWrapper<com.welri
             if (identityMap$$1.isReserved(identity$$3)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (com.welrino.five.model.LastRead) identityMap$$1.get(identity$$3);
+                return identityMap$$1.get(identity$$3);
             }
         } else {
             // reserve an id first so a reference back to this instance is detected as a loop

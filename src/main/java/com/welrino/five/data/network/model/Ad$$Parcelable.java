@@ -84,7 +84,7 @@ public class Ad$$Parcelable implements Parcelable, ParcelWrapper<Ad> {
                                 "cannot continue.  This error is most likely due to using @ParcelConstructor " +
                                 "or @ParcelFactory.");
             } else {
-                return (Ad) identity.get(identityId);
+                return identity.get(identityId);
             }
         } else {
             // A slot is reserved and filled before the fields are read, so nested reads see the

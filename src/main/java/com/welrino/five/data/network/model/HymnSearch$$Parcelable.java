@@ -56,7 +56,7 @@ public class HymnSearch$$Parcelable implements Parcelable, ParcelWrapper<com.wel
             if (identityMap$$1.isReserved(identity$$3)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (com.welrino.five.data.network.model.HymnSearch) identityMap$$1.get(identity$$3);
+                return identityMap$$1.get(identity$$3);
             }
         } else {
             int reserveId$$1 = identityMap$$1.reserve();

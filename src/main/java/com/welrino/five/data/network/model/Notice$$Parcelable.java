@@ -85,7 +85,7 @@ public class Notice$$Parcelable implements Parcelable, ParcelWrapper<com.welrino
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
 
-            return (Notice) identityMap.get(id);
+            return identityMap.get(id);
         } else {
             // The instance is registered under a reserved key before its fields are read, and
             // under the written key afterwards.
