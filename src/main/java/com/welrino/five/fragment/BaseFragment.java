@@ -21,7 +21,7 @@ import preferences.SharedPrefsStore;
 public class BaseFragment extends Fragment {
 
   @Inject
-  protected SharedPrefsStore component;
+  protected SharedPrefsStore store;
   @Inject
   protected PromoService promoService;
 

@@ -16,7 +16,7 @@ public abstract class BaseFragmentInjector implements MembersInjector<BaseFragme
     instance.promoService = promoService;
   }
 
-  public static void injectComponent(BaseFragment instance, SharedPrefsStore component) {
-    instance.component = component;
+  public static void injectLocalStore(BaseFragment instance, SharedPrefsStore store) {
+    instance.store = store;
   }
 }
