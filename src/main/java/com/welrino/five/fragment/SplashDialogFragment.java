@@ -53,10 +53,10 @@ public class SplashDialogFragment extends DialogFragment implements View.OnClick
       final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
     final View view = inflater.inflate(R.layout.dialog_splash, container, false);
-    final TextView tv1 = view.findViewById(R.id.splash_title);
-    final TextView tv2 = view.findViewById(R.id.splash_content);
-    tv1.setText(title);
-    tv2.setText(content);
+    final TextView titleView = view.findViewById(R.id.splash_title);
+    final TextView contentView = view.findViewById(R.id.splash_content);
+    titleView.setText(title);
+    contentView.setText(content);
     // The listener sits on the root view, so a tap on any part of the content dismisses the
     // dialog.
     view.setOnClickListener(this);
