@@ -103,11 +103,10 @@ public class NativeAdListFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = AdsBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
-        NativeAdListFragment fragment = this;
         // The fetch runs on the IO scheduler and binding runs on the main thread because it
         // touches views. getActivity() must be non-null here. onDestroyView disposes the request,
         // so an answer after that binds nothing.
-        disposables.add(promoService.getAds(getActivity().getPackageName()).subscribeOn(Schedulers.io()).doOnSubscribe((Disposable d) -> showLoading(d)).doOnTerminate(() -> hideLoading()).observeOn(AndroidSchedulers.mainThread()).subscribe((List<Ad> ads) -> fragment.bindAds(view, ads), (Throwable t) -> hideOnError(view, t)));
+        disposables.add(promoService.getAds(getActivity().getPackageName()).subscribeOn(Schedulers.io()).doOnSubscribe((Disposable d) -> showLoading(d)).doOnTerminate(() -> hideLoading()).observeOn(AndroidSchedulers.mainThread()).subscribe((List<Ad> ads) -> bindAds(view, ads), (Throwable t) -> hideOnError(view, t)));
         return view;
     }
 
