@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.welrino.five.R;
 
@@ -22,7 +22,7 @@ public class MopubNativeDialogFragment_ViewBinding implements Unbinder {
   public MopubNativeDialogFragment_ViewBinding(MopubNativeDialogFragment target, View source) {
     this.target = target;
 
-    target.mllAdContainer = c.c(source, R.id.ad_container, "field 'mllAdContainer'", LinearLayout.class);
+    target.mllAdContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'mllAdContainer'", LinearLayout.class);
   }
 
   @Override
