@@ -51,8 +51,8 @@ public class KakaoNativeBottomFragment extends Fragment {
             }
 
             @Override
-            public void onAdFailed(int i) {
-                Logger.j("Failed to kakao load banner :: errorCode = " + i);
+            public void onAdFailed(int errorCode) {
+                Logger.j("Failed to kakao load banner :: errorCode = " + errorCode);
             }
 
             @Override

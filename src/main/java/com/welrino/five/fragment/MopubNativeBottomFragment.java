@@ -198,7 +198,7 @@ public class MopubNativeBottomFragment extends Fragment implements NativeAd.MoPu
         nativeAdLoader.setLocalExtras(localExtras);
         nativeAdLoader.registerAdRenderer(facebookAdRenderer);
 
-        final PangleAdRenderer pAdRenderer = new PangleAdRenderer(new PangleAdViewBinder.Builder(R.layout.pangle_native_bottom_unit)
+        final PangleAdRenderer pangleAdRenderer = new PangleAdRenderer(new PangleAdViewBinder.Builder(R.layout.pangle_native_bottom_unit)
                 .mediaViewIdId(R.id.ad_media_view)
                 .titleId(R.id.ad_title)
                 .decriptionTextId(R.id.ad_body)
@@ -206,7 +206,7 @@ public class MopubNativeBottomFragment extends Fragment implements NativeAd.MoPu
 
         // Three renderers are registered, and the loader uses whichever one supports the returned
         // ad.
-        nativeAdLoader.registerAdRenderer(pAdRenderer);
+        nativeAdLoader.registerAdRenderer(pangleAdRenderer);
 
         EnumSet<RequestParameters.NativeAdAsset> desiredAssets = EnumSet.of(
                 RequestParameters.NativeAdAsset.TITLE,
@@ -291,8 +291,8 @@ public class MopubNativeBottomFragment extends Fragment implements NativeAd.MoPu
             }
 
             @Override
-            public void onAdFailed(int i) {
-                a.g("Failed to kakao load banner :: errorCode = " + i);
+            public void onAdFailed(int errorCode) {
+                a.g("Failed to kakao load banner :: errorCode = " + errorCode);
             }
 
             @Override
