@@ -12,13 +12,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.q.c.g_2;
-import com.bumptech.glide.load.q.c.t;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.welrino.five.R;
 import com.welrino.five.data.network.model.Ad;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the first ad returned by api.getAds for this app's package. The whole root view is hidden
@@ -80,7 +81,7 @@ public class AdsFragment extends BaseFragment {
 
         // The request runs off the main thread. Results are observed on the main thread because
         // the handlers change views. onDestroyView disposes the request.
-        disposables.add(api.getAds(getActivity().getPackageName()).subscribeOn(g.a.h0.a.b()).doOnSubscribe(s -> {
+        disposables.add(api.getAds(getActivity().getPackageName()).subscribeOn(Schedulers.io()).doOnSubscribe(s -> {
 
         }).doOnTerminate(() -> {
 
@@ -116,20 +117,20 @@ public class AdsFragment extends BaseFragment {
                 if (item.getImage() != null && item.getImage().length() != 0) {
                     mMedia.setVisibility(View.GONE);
                     mImageLayout.setVisibility(View.VISIBLE);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                    Glide.with(this)
                             .load(item.getImage())
-                            .X(true))
-                            .e(com.bumptech.glide.load.o.j_2.a_4))
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(mImage);
                 } else {
                     mImageLayout.setVisibility(View.GONE);
                     mMedia.setVisibility(View.VISIBLE);
 
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                    Glide.with(this)
                             .load(item.getMedia())
-                            .X(true))
-                            .e(com.bumptech.glide.load.o.j_2.a_4))
-                            .c0(new g_2(), new t(16)))
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .transform(new CenterCrop(), new RoundedCorners(16))
                             .into(mMedia);
                 }
 
