@@ -6,7 +6,7 @@ import com.coupang.ads.dto.DTO;
 
 import java.util.ArrayList;
 
-import kotlin.collections.m_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class AdsProductUtils {
     // Product with every field left at its default value.
@@ -26,7 +26,7 @@ public abstract class AdsProductUtils {
             ArrayList<AdsProduct> adsProductList = ((AdsProductPage) dto).getAdsProductList();
             if (adsProductList != null) {
                 // First product of the page, or null when the list is empty.
-                return (AdsProduct) m_2.G(adsProductList, 0);
+                return CollectionsKt.getOrNull(adsProductList, 0);
             }
         }
         return null;
