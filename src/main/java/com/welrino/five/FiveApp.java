@@ -11,6 +11,7 @@ import android.util.Log;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.kakao.sdk.common.KakaoSdk;
+import com.welrino.five.data.MyObjectBox;
 import com.welrino.five.data.user.model.Character;
 import com.welrino.five.di.app.component.AppComponent;
 import com.welrino.five.di.app.component.DaggerAppComponent;
@@ -25,7 +26,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import fenvefen.FenveFen;
 import preferences.SharedPrefsStore;
 import logging.Logger;
 
@@ -113,7 +113,7 @@ public class FiveApp extends Application {
 
             //
             // ObjectBox Bible database, replaced from the bundled asset when the DB version changes
-            FenveFen.builder();
+            MyObjectBox.builder();
             // A missing value reads as -1, so a first install also takes this path. The old files
             // are deleted before the store is built below, so the bundled file is copied in fresh.
             if (preferences.getInt("DB_VERSION", -1) < dbVersion) {
@@ -131,7 +131,7 @@ public class FiveApp extends Application {
                     return getApplicationContext().getResources().getAssets().open("five-bible-db/data.mdb");
                 }
             };
-            boxStore = FenveFen.builder()
+            boxStore = MyObjectBox.builder()
                     .initialDbFile(bibleDbFactory)
                     .name("five-bible-db")
                     .androidContext(getApplicationContext())
@@ -141,7 +141,7 @@ public class FiveApp extends Application {
 
             //
             // ObjectBox user database
-            userBoxStore = FenveFen.builder()
+            userBoxStore = MyObjectBox.builder()
                     .name("five-user-db")
                     .androidContext(getApplicationContext())
                     .build();

@@ -1,4 +1,4 @@
-package fenvefen;
+package com.welrino.five.data;
 
 import com.welrino.five.data.db.model.Appendix_;
 import com.welrino.five.data.db.model.Book_;
@@ -28,7 +28,7 @@ import io.objectbox.ModelBuilder;
  * numbers run 1 to 19 with none skipped or repeated.
  */
 @SuppressWarnings("all")
-public abstract class FenveFen {
+public abstract class MyObjectBox {
   /**
    * Pattern shared by every define method. Property numbers run from 1 without gaps. "id" is
    * always property 1 with .flags(1). The pair given to lastPropertyId on the entity equals the number and uid of
