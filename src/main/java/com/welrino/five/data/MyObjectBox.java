@@ -538,7 +538,6 @@ public abstract class MyObjectBox {
     defineVerseBundleEntity(modelBuilder);
 
     // The finished model as bytes, passed to the BoxStoreBuilder constructor in builder.
-    byte[] modelBytes = modelBuilder.build();
-    return modelBytes;
+    return modelBuilder.build();
   }
 }
