@@ -1,4 +1,4 @@
-package valrenix;
+package tracing;
 
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
