@@ -68,13 +68,13 @@ public final class ActivityApostlesCreedBinding implements ViewBinding {
             if (viewPager != null) {
                 // The lookup here and the ID in its else branch must match, so that the message
                 // names the view that was actually sought.
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
-                if (textView != null) {
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+                if (title != null) {
                     Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, com.welrino.five.R.id.toolbar);
                     if (toolbar != null) {
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, com.welrino.five.R.id.version);
-                        if (textView2 != null) {
-                            return new ActivityApostlesCreedBinding((CoordinatorLayout) rootView, imageView, viewPager, textView, toolbar, textView2);
+                        TextView version = (TextView) ViewBindings.findChildViewById(rootView, com.welrino.five.R.id.version);
+                        if (version != null) {
+                            return new ActivityApostlesCreedBinding((CoordinatorLayout) rootView, imageView, viewPager, title, toolbar, version);
                         } else {
                             id = com.welrino.five.R.id.version;
                         }

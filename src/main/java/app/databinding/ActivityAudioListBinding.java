@@ -77,12 +77,12 @@ public final class ActivityAudioListBinding implements ViewBinding {
      */
     public static ActivityAudioListBinding bind(View rootView) {
         int id = R.id.audio_layout;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.audio_layout);
-        if (linearLayout != null) {
+        LinearLayout audioLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.audio_layout);
+        if (audioLayout != null) {
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.audio_selection);
             if (textView != null) {
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_sheet_audio_list_player);
-                if (linearLayout2 != null) {
+                LinearLayout bottomSheetAudioListPlayer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_sheet_audio_list_player);
+                if (bottomSheetAudioListPlayer != null) {
                     // The ID used for this lookup must match the one in its else branch, or the
                     // error would name the wrong view.
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.home);
@@ -91,10 +91,10 @@ public final class ActivityAudioListBinding implements ViewBinding {
                         if (recyclerView != null) {
                             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.mopub_audio_bottom);
                             if (frameLayout != null) {
-                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.no_connection);
-                                if (linearLayout3 != null) {
-                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.player_layout);
-                                    if (linearLayout4 != null) {
+                                LinearLayout noConnection = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.no_connection);
+                                if (noConnection != null) {
+                                    LinearLayout playerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.player_layout);
+                                    if (playerLayout != null) {
                                         PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, R.id.player_view);
                                         if (playerView != null) {
                                             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
@@ -102,7 +102,7 @@ public final class ActivityAudioListBinding implements ViewBinding {
                                                 // The cast assumes a CoordinatorLayout root. Any
                                                 // other root throws ClassCastException, even after
                                                 // every child was found.
-                                                return new ActivityAudioListBinding((CoordinatorLayout) rootView, linearLayout, textView, linearLayout2, imageView, recyclerView, frameLayout, linearLayout3, linearLayout4, playerView, toolbar);
+                                                return new ActivityAudioListBinding((CoordinatorLayout) rootView, audioLayout, textView, bottomSheetAudioListPlayer, imageView, recyclerView, frameLayout, noConnection, playerLayout, playerView, toolbar);
                                             } else {
                                                 id = R.id.toolbar;
                                             }

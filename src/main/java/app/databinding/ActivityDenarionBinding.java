@@ -62,19 +62,19 @@ public final class ActivityDenarionBinding implements ViewBinding {
      */
     public static ActivityDenarionBinding bind(View rootView) {
         int id = R.id.danarii;
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.danarii);
-        if (textView != null) {
+        TextView danarii = (TextView) ViewBindings.findChildViewById(rootView, R.id.danarii);
+        if (danarii != null) {
             // This lookup and its else branch must use the same ID, so the message names the view
             // that was sought.
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.home);
             if (imageView != null) {
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.invite_friend);
-                if (textView2 != null) {
+                TextView inviteFriend = (TextView) ViewBindings.findChildViewById(rootView, R.id.invite_friend);
+                if (inviteFriend != null) {
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list);
                     if (recyclerView != null) {
                         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                         if (toolbar != null) {
-                            return new ActivityDenarionBinding((CoordinatorLayout) rootView, textView, imageView, textView2, recyclerView, toolbar);
+                            return new ActivityDenarionBinding((CoordinatorLayout) rootView, danarii, imageView, inviteFriend, recyclerView, toolbar);
                         }
                         id = R.id.toolbar;
                     } else {

@@ -62,19 +62,19 @@ public final class ActivityDisciplesBinding implements ViewBinding {
      */
     public static ActivityDisciplesBinding bind(View rootView) {
         int id = R.id.dots;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.dots);
-        if (linearLayout != null) {
+        LinearLayout dots = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.dots);
+        if (dots != null) {
             // This lookup and its else branch must use the same ID, so the message names the view
             // that was sought.
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.home);
             if (imageView != null) {
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.indicator);
-                if (linearLayout2 != null) {
+                LinearLayout indicator = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.indicator);
+                if (indicator != null) {
                     ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.pager);
                     if (viewPager != null) {
                         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                         if (toolbar != null) {
-                            return new ActivityDisciplesBinding((CoordinatorLayout) rootView, linearLayout, imageView, linearLayout2, viewPager, toolbar);
+                            return new ActivityDisciplesBinding((CoordinatorLayout) rootView, dots, imageView, indicator, viewPager, toolbar);
                         }
                         id = R.id.toolbar;
                     } else {
