@@ -48,7 +48,7 @@ public final class ActivityApostlesCreedBinding implements ViewBinding {
      * parent must be non-null when attachToParent is true.
      */
     public static ActivityApostlesCreedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.welrino.five.R.layout.activity_apostles_creed, parent, false);
+        View root = inflater.inflate(R.layout.activity_apostles_creed, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,28 +64,28 @@ public final class ActivityApostlesCreedBinding implements ViewBinding {
         int id = R.id.home;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.home);
         if (imageView != null) {
-            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, com.welrino.five.R.id.pager);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.pager);
             if (viewPager != null) {
                 // The lookup here and the ID in its else branch must match, so that the message
                 // names the view that was actually sought.
                 TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                 if (title != null) {
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, com.welrino.five.R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbar != null) {
-                        TextView version = (TextView) ViewBindings.findChildViewById(rootView, com.welrino.five.R.id.version);
+                        TextView version = (TextView) ViewBindings.findChildViewById(rootView, R.id.version);
                         if (version != null) {
                             return new ActivityApostlesCreedBinding((CoordinatorLayout) rootView, imageView, viewPager, title, toolbar, version);
                         } else {
-                            id = com.welrino.five.R.id.version;
+                            id = R.id.version;
                         }
                     } else {
-                        id = com.welrino.five.R.id.toolbar;
+                        id = R.id.toolbar;
                     }
                 } else {
                     id = R.id.title;
                 }
             } else {
-                id = com.welrino.five.R.id.pager;
+                id = R.id.pager;
             }
         }
         // Names only the first missing view; views after it are never checked.

@@ -43,7 +43,7 @@ public final class ActivityFavoriteBundleBinding implements ViewBinding {
      * attachToParent is true.
      */
     public static ActivityFavoriteBundleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.welrino.five.R.layout.activity_favorite_bundle, parent, false);
+        View root = inflater.inflate(R.layout.activity_favorite_bundle, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,15 +58,15 @@ public final class ActivityFavoriteBundleBinding implements ViewBinding {
         int id = R.id.home;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.home);
         if (imageView != null) {
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, com.welrino.five.R.id.list);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list);
             if (recyclerView != null) {
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, com.welrino.five.R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if (toolbar != null) {
                     return new ActivityFavoriteBundleBinding((CoordinatorLayout) rootView, imageView, recyclerView, toolbar);
                 }
-                id = com.welrino.five.R.id.toolbar;
+                id = R.id.toolbar;
             } else {
-                id = com.welrino.five.R.id.list;
+                id = R.id.list;
             }
         }
         // Names only the first missing view.

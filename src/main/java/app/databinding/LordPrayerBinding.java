@@ -54,7 +54,7 @@ public final class LordPrayerBinding implements ViewBinding {
   public static LordPrayerBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // A true attachToParent requires a non-null parent.
-    View root = inflater.inflate(com.welrino.five.R.layout.activity_lord_prayer, parent, false);
+    View root = inflater.inflate(R.layout.activity_lord_prayer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +71,7 @@ public final class LordPrayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.welrino.five.R.id.pager;
+      id = R.id.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class LordPrayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.welrino.five.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = com.welrino.five.R.id.version;
+      id = R.id.version;
       TextView version = ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;

@@ -46,7 +46,7 @@ public final class NoteListBinding implements ViewBinding {
   public static NoteListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // A true attachToParent requires a non-null parent.
-    View root = inflater.inflate(com.welrino.five.R.layout.activity_note_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_note_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class NoteListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.welrino.five.R.id.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = com.welrino.five.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
