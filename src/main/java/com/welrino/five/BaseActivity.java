@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected BoxStore boxStore;
 
-    protected BoxStore cacheBoxStore;
+    protected BoxStore userBoxStore;
 
     protected CompositeDisposable disposables = new CompositeDisposable();
 
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         component.inject(this);
 
         boxStore = ((FiveApp) getApplication()).getBoxStore();
-        cacheBoxStore = ((FiveApp) getApplication()).getUserBoxStore();
+        userBoxStore = ((FiveApp) getApplication()).getUserBoxStore();
 
         preference = getPreference();
 

@@ -189,7 +189,7 @@ public class BookmarkActivity extends BaseActivity {
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		QueryBuilder<Bookmark> builder = this.cacheBoxStore.boxFor(Bookmark.class).query().equal(BookmarkEntityInfo.translationProperty, getLastRead().getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE);
+		QueryBuilder<Bookmark> builder = this.userBoxStore.boxFor(Bookmark.class).query().equal(BookmarkEntityInfo.translationProperty, getLastRead().getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE);
 
 		List<Bookmark> bookmarks = builder.order(BookmarkEntityInfo.modifiedProperty, 1).build().find();
 
@@ -215,7 +215,7 @@ public class BookmarkActivity extends BaseActivity {
 				// Order: take the bookmark out of the adapter list, delete it from the store, then
 				// refresh the rows.
 				Bookmark bookmark = adapter.removeBookmark(viewHolder.getAdapterPosition());
-				cacheBoxStore.boxFor(Bookmark.class).remove(bookmark);
+				userBoxStore.boxFor(Bookmark.class).remove(bookmark);
 				Logger.debug("bookmark remove: "+bookmark);
 				// A full refresh also redraws the swiped-away row at its new position.
 				adapter.notifyDataSetChanged();

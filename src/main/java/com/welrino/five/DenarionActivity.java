@@ -79,7 +79,7 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
             Toolbar mActionBarToolbar = findViewById(R.id.toolbar);
             setSupportActionBar(mActionBarToolbar);
 
-            Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
+            Box<Denarii> denariiBox = userBoxStore.boxFor(Denarii.class);
 
             Denarii denarii = denariiBox.query()
                     .build()
@@ -111,7 +111,7 @@ public class DenarionActivity extends BaseActivity implements View.OnClickListen
                     .build()
                     .find();
 
-            Box<Character> characterBox = cacheBoxStore.boxFor(Character.class);
+            Box<Character> characterBox = userBoxStore.boxFor(Character.class);
             List<Character> characterList = characterBox.query()
                     .build()
                     .find();

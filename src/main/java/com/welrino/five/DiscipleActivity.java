@@ -252,7 +252,7 @@ public class DiscipleActivity extends BaseActivity {
             });
 
             final TextView setMyCharacter = view.findViewById(R.id.set_as_my_character);
-            final Box<Character> characterBox = cacheBoxStore.boxFor(Character.class);
+            final Box<Character> characterBox = userBoxStore.boxFor(Character.class);
             // The ord 12 page never offers the set-as-character or exchange actions.
             if (disciple.getOrd() == 12) { // judas
                 setMyCharacter.setVisibility(View.INVISIBLE);

@@ -38,7 +38,7 @@ class ExchangeClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
 
-        Box<Character> characterBox = activity.cacheBoxStore.boxFor(Character.class);
+        Box<Character> characterBox = activity.userBoxStore.boxFor(Character.class);
 
         Character character = characterBox.query()
                 .equal(CharacterEntityInfo.ord, model.getOrd())
@@ -49,7 +49,7 @@ class ExchangeClickListener implements View.OnClickListener {
         if (character == null) {
             int denariiAmount = model.getDenarion();
 
-            Box<Denarii> denariiBox = activity.cacheBoxStore.boxFor(Denarii.class);
+            Box<Denarii> denariiBox = activity.userBoxStore.boxFor(Denarii.class);
 
             Denarii denarion = denariiBox.query()
                     .build()

@@ -201,7 +201,7 @@ public class FavoriteBundleActivity extends BaseActivity {
 
             final LastRead lastRead = getLastRead();
             // Only bundles whose translation exactly matches the current selection are shown.
-            List<FavoriteBundle> bundles = cacheBoxStore.boxFor(FavoriteBundle.class)
+            List<FavoriteBundle> bundles = userBoxStore.boxFor(FavoriteBundle.class)
                     .query()
                     .equal(FavoriteBundleEntityInfo.translation, lastRead.getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .order(FavoriteBundleEntityInfo.modified, 1)    // 1 descending else 0 ascending
@@ -233,7 +233,7 @@ public class FavoriteBundleActivity extends BaseActivity {
                             // remove item
                             FavoriteBundle fb = adapter.removeItem(viewHolder.getAdapterPosition());
                             String[] verseList = fb.getVerses().split(",", -1);
-                            Box<Favorite> favoriteBox = cacheBoxStore.boxFor(Favorite.class);
+                            Box<Favorite> favoriteBox = userBoxStore.boxFor(Favorite.class);
                             for(String verse : verseList) {
                                 List<Favorite> toRemove = favoriteBox
                                         .query()
@@ -244,7 +244,7 @@ public class FavoriteBundleActivity extends BaseActivity {
                                         .build().find();
                                 favoriteBox.remove(toRemove);
                             }
-                            cacheBoxStore.boxFor(FavoriteBundle.class).remove(fb);
+                            userBoxStore.boxFor(FavoriteBundle.class).remove(fb);
                             Logger.debug("bundle remove: " + fb);
                             // A full refresh also redraws the swiped-away row position.
                             adapter.notifyDataSetChanged();

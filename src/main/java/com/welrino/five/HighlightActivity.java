@@ -223,7 +223,7 @@ public class HighlightActivity extends BaseActivity {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
-            List highlights = this.cacheBoxStore.boxFor(Highlight.class).query().equal(HighlightEntityInfo.translation, this.getLastRead().getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE).order(HighlightEntityInfo.modified, 1).build().find();
+            List highlights = this.userBoxStore.boxFor(Highlight.class).query().equal(HighlightEntityInfo.translation, this.getLastRead().getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE).order(HighlightEntityInfo.modified, 1).build().find();
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -253,7 +253,7 @@ public class HighlightActivity extends BaseActivity {
                             // Deletion is immediate and has no undo. The list is updated first,
                             // then the store, then every row is redrawn.
                             Highlight highlight = adapter.removeAt(position);
-                            HighlightActivity.this.cacheBoxStore.boxFor(Highlight.class).remove(highlight);
+                            HighlightActivity.this.userBoxStore.boxFor(Highlight.class).remove(highlight);
                             Logger.debug("highlight remove: " + highlight);
                             adapter.notifyDataSetChanged();
                         }

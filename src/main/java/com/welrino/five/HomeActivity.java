@@ -423,7 +423,7 @@ public class HomeActivity extends BaseActivity {
                 ft.commit();
 
                 // Reward for opening the verse of the day
-                Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
+                Box<Denarii> denariiBox = userBoxStore.boxFor(Denarii.class);
                 Denarii denarii = denariiBox.query().build().findFirst();
                 int amount = 2;
                 if (denarii != null) {
@@ -443,7 +443,7 @@ public class HomeActivity extends BaseActivity {
             final LastRead lastRead = getLastRead();
             final Locale locale = getResources().getConfiguration().locale;
 
-            Box<FavoriteBundle> favoriteBox = cacheBoxStore.boxFor(FavoriteBundle.class);
+            Box<FavoriteBundle> favoriteBox = userBoxStore.boxFor(FavoriteBundle.class);
             QueryBuilder<FavoriteBundle> builder = favoriteBox.query();
 
             List<FavoriteBundle> favoriteBundleList = builder.equal(FavoriteBundleEntityInfo.translation,
@@ -482,7 +482,7 @@ public class HomeActivity extends BaseActivity {
                 }
             }
 
-            Box<VerseBundle> verseBundleBox = cacheBoxStore.boxFor(VerseBundle.class);
+            Box<VerseBundle> verseBundleBox = userBoxStore.boxFor(VerseBundle.class);
             // Seed a default verse bundle for this translation
             if (verseBundleBox.query()
                                .equal(VerseBundleEntityInfo.translation,
@@ -522,7 +522,7 @@ public class HomeActivity extends BaseActivity {
 
             // Order flag 1 is descending, so the newest-modified bundles come first. Paging is
             // offset 0, limit 10, so at most ten pages.
-            List<VerseBundle> todayBundles = cacheBoxStore.boxFor(VerseBundle.class)
+            List<VerseBundle> todayBundles = userBoxStore.boxFor(VerseBundle.class)
                                                             .query()
                                                             .equal(VerseBundleEntityInfo.translation,
                                                                 lastRead.getTranslation(),
@@ -577,7 +577,7 @@ public class HomeActivity extends BaseActivity {
                 }
             }
 
-            List<FavoriteBundle> bundles = cacheBoxStore.boxFor(FavoriteBundle.class)
+            List<FavoriteBundle> bundles = userBoxStore.boxFor(FavoriteBundle.class)
                                                           .query()
                                                           .equal(FavoriteBundleEntityInfo.translation,
                                                               lastRead.getTranslation(),
@@ -624,7 +624,7 @@ public class HomeActivity extends BaseActivity {
                 }
             }
 
-            List<Highlight> highlights = cacheBoxStore.boxFor(Highlight.class)
+            List<Highlight> highlights = userBoxStore.boxFor(Highlight.class)
                                                         .query()
                                                         .equal(HighlightEntityInfo.translation,
                                                             lastRead.getTranslation(),

@@ -65,7 +65,7 @@ public class NoteListActivity extends BaseActivity {
 
       // Only notes whose translation equals the current selection's translation, compared
       // case-sensitively, are loaded, ordered on the modified field.
-      List<Note> notes = cacheBoxStore.boxFor(Note.class)
+      List<Note> notes = userBoxStore.boxFor(Note.class)
           .query().equal(NoteEntityInfo.translation, getLastRead().getTranslation(),
                   QueryBuilder.StringOrder.CASE_SENSITIVE)
           .order(NoteEntityInfo.modified, 1)
@@ -94,7 +94,7 @@ public class NoteListActivity extends BaseActivity {
           // The row is taken out of the adapter's list first and the same entity is then removed
           // from the store, so the screen and the store stay in step.
           Note note = adapter.removeAt(viewHolder.getAdapterPosition());
-          cacheBoxStore.boxFor(Note.class).remove(note);
+          userBoxStore.boxFor(Note.class).remove(note);
           Logger.debug("note remove: " + note);
           // A full refresh rebinds every row, which also rebuilds each row's click listener.
           adapter.notifyDataSetChanged();

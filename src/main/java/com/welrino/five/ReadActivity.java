@@ -163,7 +163,7 @@ public class ReadActivity extends BaseActivity {
         saveLastRead(new LastRead(translation, secondaryTranslation, shown.getBook(), shown.getChapter(),
                 marked.isEmpty() ? 0 : marked.get(0)));
 
-        Box<BibleRead> readBox = cacheBoxStore.boxFor(BibleRead.class);
+        Box<BibleRead> readBox = userBoxStore.boxFor(BibleRead.class);
         long recorded = readBox.query()
                 .equal(BibleReadEntityInfo.translationProperty, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .equal(BibleReadEntityInfo.bookProperty, shown.getBook(), QueryBuilder.StringOrder.CASE_SENSITIVE)

@@ -58,7 +58,7 @@ import org.parceler.Parcels;
 public class ReadingTableActivity extends BaseActivity {
 
     /**
-     * Holds the book text; reading progress lives in the separate cacheBoxStore store.
+     * Holds the book text; reading progress lives in the separate userBoxStore store.
      */
     BoxStore boxStore;
 
@@ -126,7 +126,7 @@ public class ReadingTableActivity extends BaseActivity {
 
             // Progress rows for this translation only. The adapter keeps this same list instance,
             // so its clearReads empties it.
-            Box<BibleRead> bibleReadBox = cacheBoxStore.boxFor(BibleRead.class);
+            Box<BibleRead> bibleReadBox = userBoxStore.boxFor(BibleRead.class);
             List<BibleRead> bibleReads = bibleReadBox.query()
                     .equal(BibleReadEntityInfo.translationProperty, translation, QueryBuilder.StringOrder.CASE_SENSITIVE)
                     .build().find();
@@ -159,7 +159,7 @@ public class ReadingTableActivity extends BaseActivity {
 
                                         // The credit applies only when a Denarii row already
                                         // exists; none is created here.
-                                        Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
+                                        Box<Denarii> denariiBox = userBoxStore.boxFor(Denarii.class);
                                         Denarii denarii = denariiBox.query().build().findFirst();
                                         if (denarii != null) {
                                             // Adds 6000 to the stored amount, e.g. 250 becomes

@@ -41,7 +41,7 @@ class SetCharacterClickListener implements View.OnClickListener {
 
         int ord = model.getOrd();
 
-        Box<Character> characterBox = activity.cacheBoxStore.boxFor(Character.class);
+        Box<Character> characterBox = activity.userBoxStore.boxFor(Character.class);
 
         Character character = characterBox.query()
                 .equal(CharacterEntityInfo.ord, model.getOrd())

@@ -332,14 +332,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // "1234567". importData formats the id the same way, so both requests use one key. A null
         // id makes format throw.
         Export export = new Export(new DecimalFormat("0").format(kakaoId),
-                new Gson().toJson(cacheBoxStore.boxFor(Character.class).query().build().find()),
-                new Gson().toJson(cacheBoxStore.boxFor(Denarii.class).query().build().find()),
-                new Gson().toJson(cacheBoxStore.boxFor(Favorite.class).query().build().find()),
-                new Gson().toJson(cacheBoxStore.boxFor(FavoriteBundle.class).query().build().find()),
-                new Gson().toJson(cacheBoxStore.boxFor(Highlight.class).query().build().find()),
-                new Gson().toJson(cacheBoxStore.boxFor(Note.class).query().build().find()),
-                new Gson().toJson(cacheBoxStore.boxFor(VerseBundle.class).query().build().find()),
-                new Gson().toJson(cacheBoxStore.boxFor(BibleRead.class).query().build().find()),
+                new Gson().toJson(userBoxStore.boxFor(Character.class).query().build().find()),
+                new Gson().toJson(userBoxStore.boxFor(Denarii.class).query().build().find()),
+                new Gson().toJson(userBoxStore.boxFor(Favorite.class).query().build().find()),
+                new Gson().toJson(userBoxStore.boxFor(FavoriteBundle.class).query().build().find()),
+                new Gson().toJson(userBoxStore.boxFor(Highlight.class).query().build().find()),
+                new Gson().toJson(userBoxStore.boxFor(Note.class).query().build().find()),
+                new Gson().toJson(userBoxStore.boxFor(VerseBundle.class).query().build().find()),
+                new Gson().toJson(userBoxStore.boxFor(BibleRead.class).query().build().find()),
                 new Date(), new Date());
 
         BottomSheetDialog exportConfirmation = new BottomSheetDialog(this);
@@ -349,7 +349,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         TextView exportedContent = exportView.findViewById(R.id.exported_content);
         // The preview reads the first Denarii row, so at least one row must exist or get(0) throws
         // before the sheet appears.
-        exportedContent.setText(formatDenarii(cacheBoxStore.boxFor(Denarii.class).query().build().find().get(0).getAmount()) + " " + getResources().getString(R.string.setting_kakao_export_content));
+        exportedContent.setText(formatDenarii(userBoxStore.boxFor(Denarii.class).query().build().find().get(0).getAmount()) + " " + getResources().getString(R.string.setting_kakao_export_content));
         ImageView confirm = exportView.findViewById(R.id.confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             private void showSuccess(BottomSheetDialog b, String msg) {
@@ -495,7 +495,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         importConfirmation.dismiss();
-                                        Box<Character> characterBox = cacheBoxStore.boxFor(Character.class);
+                                        Box<Character> characterBox = userBoxStore.boxFor(Character.class);
                                         // Each box is emptied before it is refilled, so import
                                         // replaces local data rather than merging with it. The
                                         // lists were all parsed before the sheet was shown.
@@ -508,49 +508,49 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                             characterBox.put(character);
                                         }
 
-                                        Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
+                                        Box<Denarii> denariiBox = userBoxStore.boxFor(Denarii.class);
                                         denariiBox.removeAll();
                                         for (Denarii denarii : denariis) {
                                             denarii.setId(0L);
                                             denariiBox.put(denarii);
                                         }
 
-                                        Box<Favorite> favoriteBox = cacheBoxStore.boxFor(Favorite.class);
+                                        Box<Favorite> favoriteBox = userBoxStore.boxFor(Favorite.class);
                                         favoriteBox.removeAll();
                                         for (Favorite favorite : favorites) {
                                             favorite.setId(0L);
                                             favoriteBox.put(favorite);
                                         }
 
-                                        Box<FavoriteBundle> bundleBox = cacheBoxStore.boxFor(FavoriteBundle.class);
+                                        Box<FavoriteBundle> bundleBox = userBoxStore.boxFor(FavoriteBundle.class);
                                         bundleBox.removeAll();
                                         for (FavoriteBundle bundle : bundles) {
                                             bundle.setId(0L);
                                             bundleBox.put(bundle);
                                         }
 
-                                        Box<Highlight> highlightBox = cacheBoxStore.boxFor(Highlight.class);
+                                        Box<Highlight> highlightBox = userBoxStore.boxFor(Highlight.class);
                                         highlightBox.removeAll();
                                         for (Highlight highlight : highlights) {
                                             highlight.setId(0L);
                                             highlightBox.put(highlight);
                                         }
 
-                                        Box<Note> noteBox = cacheBoxStore.boxFor(Note.class);
+                                        Box<Note> noteBox = userBoxStore.boxFor(Note.class);
                                         noteBox.removeAll();
                                         for (Note note : notes) {
                                             note.setId(0L);
                                             noteBox.put(note);
                                         }
 
-                                        Box<VerseBundle> verseBox = cacheBoxStore.boxFor(VerseBundle.class);
+                                        Box<VerseBundle> verseBox = userBoxStore.boxFor(VerseBundle.class);
                                         verseBox.removeAll();
                                         for (VerseBundle verse : verses) {
                                             verse.setId(0L);
                                             verseBox.put(verse);
                                         }
 
-                                        Box<BibleRead> readBox = cacheBoxStore.boxFor(BibleRead.class);
+                                        Box<BibleRead> readBox = userBoxStore.boxFor(BibleRead.class);
                                         readBox.removeAll();
                                         for (BibleRead read : reads) {
                                             read.setId(0L);
@@ -618,7 +618,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 // The matching Character row is what allows the theme. Without one, an explanation
                 // dialog is shown and nothing is saved.
-                Character character = cacheBoxStore.boxFor(Character.class).query().equal(CharacterEntityInfo.ord, theme.intValue()).build().findFirst();
+                Character character = userBoxStore.boxFor(Character.class).query().equal(CharacterEntityInfo.ord, theme.intValue()).build().findFirst();
                 if (character != null) {
                     // Unchecking the switch goes through onCheckedChanged, which saves night off
                     // and calls recreate() itself if night was on. The preference is read again

@@ -150,7 +150,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                 try {
                     int denarion = fiveDatabaseHelper.getDenarion();
                     if (denarion > 0) {
-                        Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
+                        Box<Denarii> denariiBox = userBoxStore.boxFor(Denarii.class);
                         List<Denarii> denarii = denariiBox.query().build().find();
                         if (denarii.size() == 0) {
                             denariiBox.put(new Denarii(0, denarion));
@@ -164,8 +164,8 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                 }
 
                 try {
-                    Box<FavoriteBundle> favoriteBundleBox = cacheBoxStore.boxFor(FavoriteBundle.class);
-                    Box<Favorite> favoriteBox = cacheBoxStore.boxFor(Favorite.class);
+                    Box<FavoriteBundle> favoriteBundleBox = userBoxStore.boxFor(FavoriteBundle.class);
+                    Box<Favorite> favoriteBox = userBoxStore.boxFor(Favorite.class);
 
                     List<NoteEntry> noteEntries = fiveDatabaseHelper.getNotes();
                     for (NoteEntry noteEntry : noteEntries) {
@@ -236,7 +236,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                 }
 
                 try {
-                    Box<VerseBundle> verseBundleBox = cacheBoxStore.boxFor(VerseBundle.class);
+                    Box<VerseBundle> verseBundleBox = userBoxStore.boxFor(VerseBundle.class);
 
                     List<ReadingRecord> readingRecords = fiveDatabaseHelper.getNotis();
                     for (ReadingRecord readingRecord : readingRecords) {
@@ -346,7 +346,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                 }
 
                 try {
-                    Box<Character> characterBox = cacheBoxStore.boxFor(Character.class);
+                    Box<Character> characterBox = userBoxStore.boxFor(Character.class);
                     String[] names = {"peter", "andrew", "james", "john", "philip", "bartholomew", "thomas", "matthew", "jamesthelesser", "simon", "thaddeus", "judas"};
                     int char_id = store.getInt("character", 11);
                     List<String> addedList = fiveDatabaseHelper.getDisciples();
@@ -454,7 +454,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
             try {
                 FiveDatabaseHelper fiveDatabaseHelper = FiveDatabaseHelper.getInstance(getApplicationContext());
 
-                Box<BibleRead> readBox = cacheBoxStore.boxFor(BibleRead.class);
+                Box<BibleRead> readBox = userBoxStore.boxFor(BibleRead.class);
 
                 String[] codes = Translation.getAllCodes();
                 for (String code : codes) {
@@ -512,7 +512,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
             }
 
             try {
-                Box<FavoriteBundle> favoriteBundleBox = cacheBoxStore.boxFor(FavoriteBundle.class);
+                Box<FavoriteBundle> favoriteBundleBox = userBoxStore.boxFor(FavoriteBundle.class);
                 List<FavoriteBundle> favoriteBundles = favoriteBundleBox.query().equal(FavoriteBundleEntityInfo.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
                 for (FavoriteBundle f : favoriteBundles) {
 
@@ -531,7 +531,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                     }
                 }
 
-                Box<Favorite> favoriteBox = cacheBoxStore.boxFor(Favorite.class);
+                Box<Favorite> favoriteBox = userBoxStore.boxFor(Favorite.class);
                 List<Favorite> favorites = favoriteBox.query().equal(FavoriteEntityInfo.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
                 for (Favorite f : favorites) {
 
@@ -555,7 +555,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
 
 
             try {
-                Box<VerseBundle> verseBundleBox = cacheBoxStore.boxFor(VerseBundle.class);
+                Box<VerseBundle> verseBundleBox = userBoxStore.boxFor(VerseBundle.class);
                 List<VerseBundle> verseBundles = verseBundleBox.query().equal(VerseBundleEntityInfo.translation, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
                 for (VerseBundle v : verseBundles) {
 
@@ -578,7 +578,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
             }
 
             try {
-                Box<BibleRead> bibleReadBox = cacheBoxStore.boxFor(BibleRead.class);
+                Box<BibleRead> bibleReadBox = userBoxStore.boxFor(BibleRead.class);
                 List<BibleRead> bibleReads = bibleReadBox.query().equal(BibleReadEntityInfo.translationProperty, "100", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
                 for (BibleRead v : bibleReads) {
 
@@ -705,7 +705,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
                         title = book + " " + chapter + ":" + verse + "~" + endVerse;
                     }
 
-                    Box<Denarii> denariiBox = cacheBoxStore.boxFor(Denarii.class);
+                    Box<Denarii> denariiBox = userBoxStore.boxFor(Denarii.class);
                     Denarii denarii = denariiBox.query().build().findFirst();
                     if (denarii != null) {
                         denarii.setAmount(denarii.getAmount() + 10);
@@ -727,7 +727,7 @@ public class SplashActivity extends BaseActivity implements PurchasesUpdatedList
 
                         if (lastReadChapter != null) {
 
-                            Box<VerseBundle> verseBundleBox = cacheBoxStore.boxFor(VerseBundle.class);
+                            Box<VerseBundle> verseBundleBox = userBoxStore.boxFor(VerseBundle.class);
 
                             StringBuilder sb = new StringBuilder();
                             for (int v : select) {

@@ -109,7 +109,7 @@ public class VerseBundleActivity extends BaseActivity {
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
 
-        List<VerseBundle> bundles = cacheBoxStore.boxFor(VerseBundle.class)
+        List<VerseBundle> bundles = userBoxStore.boxFor(VerseBundle.class)
                 .query()
                 .equal(VerseBundleEntityInfo.translation, getLastRead().getTranslation(), QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .order(VerseBundleEntityInfo.modified, 1)    // 1 descending
@@ -130,7 +130,7 @@ public class VerseBundleActivity extends BaseActivity {
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 VerseBundle vb = bundles.remove(viewHolder.getAdapterPosition());
-                cacheBoxStore.boxFor(VerseBundle.class).remove(vb);
+                userBoxStore.boxFor(VerseBundle.class).remove(vb);
                 Logger.debug("bundle remove: " + vb);
                 adapter.notifyDataSetChanged();
             }
