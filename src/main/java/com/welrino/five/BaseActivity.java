@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public LastHymn getLastHymn() {
         Gson gson = new Gson();
-        String defaultStr = gson.toJson(new LastHymn("basic", "내 주는 강한 성이요", 585, 0));
+        String defaultStr = gson.toJson(new LastHymn("basic", "내 주는 강한 성이요", 585, LastHymn.PAPER));
         // The default is used only when LAST_HYMN is absent. The stored JSON is returned as
         // written by saveLastHymn.
         return gson.fromJson(store.getString("LAST_HYMN", defaultStr), LastHymn.class);
