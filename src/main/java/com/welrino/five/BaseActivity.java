@@ -307,7 +307,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             return null;
                         }
                     };
-                    ShareClient.getInstance().shareCustom(BaseActivity.this, 12276L, serverCallbackArgs, templateArgs, callback);
+                    ShareClient.getInstance().shareCustom(BaseActivity.this, 12276L, templateArgs, serverCallbackArgs, callback);
 
                 } catch (Exception e) {
                     Logger.error(e, "onTwitter");
