@@ -136,7 +136,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 Logger.debug( "LastHymn: " + lastHymn );
 
                 binding.pager.addOnPageChangeListener( this );
-                if ( lastHymn.getKind() == 0 ) {
+                if ( lastHymn.getKind() == LastHymn.PAPER ) {
                     binding.pager.setAdapter( new ScorePagerAdapter( this, founds ) );
                 } else {
                     binding.pager.setAdapter( new LyricPagerAdapter( this, founds ) );
@@ -182,7 +182,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
         // The icon of item 1 depends on kind. onOptionsItemSelected sets the same pairing, so both
         // places must change together, and both rely on the toggle staying at index 1 in
         // menu_hymn.
-        if ( lastHymn.getKind() != 0 ) {
+        if ( lastHymn.getKind() != LastHymn.PAPER ) {
             this.menu.getItem( 1 ).setIcon( ContextCompat.getDrawable( this, R.drawable.ic_streamline_icon_music_clef_reverse_24dp ) );
         } else {
             this.menu.getItem( 1 ).setIcon( ContextCompat.getDrawable( this, R.drawable.ic_streamline_icon_paragraph_left_align_reverse_24dp ) );
@@ -227,7 +227,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                     binding.pager.setCurrentItem( lastHymn.getChapter() - 1 );
                     // The new kind is only held in memory here. It is saved by onPageSelected,
                     // which carries kind over, or by onPause.
-                    lastHymn.setKind( 1 );
+                    lastHymn.setKind( LastHymn.LYRIC );
                     binding.pager.getAdapter().notifyDataSetChanged();
 
                     menu.getItem( 1 ).setIcon( ContextCompat.getDrawable( this, R.drawable.ic_streamline_icon_music_clef_reverse_24dp ) );
@@ -235,7 +235,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                     binding.pager.setAdapter( null );
                     binding.pager.setAdapter( new ScorePagerAdapter( this, founds ) );
                     binding.pager.setCurrentItem( lastHymn.getChapter() - 1 );
-                    lastHymn.setKind( 0 );
+                    lastHymn.setKind( LastHymn.PAPER );
                     binding.pager.getAdapter().notifyDataSetChanged();
 
                     menu.getItem( 1 ).setIcon( ContextCompat.getDrawable( this, R.drawable.ic_streamline_icon_paragraph_left_align_reverse_24dp ) );
@@ -678,7 +678,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 Logger.debug( "LastHymn: " + lastHymn );
 
                 binding.pager.addOnPageChangeListener( this );
-                if ( lastHymn.getKind() == 0 ) {
+                if ( lastHymn.getKind() == LastHymn.PAPER ) {
                     binding.pager.setAdapter( new ScorePagerAdapter( this, founds ) );
                 } else {
                     binding.pager.setAdapter( new LyricPagerAdapter( this, founds ) );
@@ -699,7 +699,7 @@ public class HymnActivity extends BaseActivity implements ViewPager.OnPageChange
                 Logger.debug( "LastHymn: " + lastHymn );
 
                 binding.pager.addOnPageChangeListener( this );
-                if ( lastHymn.getKind() == 0 ) {
+                if ( lastHymn.getKind() == LastHymn.PAPER ) {
                     binding.pager.setAdapter( new ScorePagerAdapter( this, founds ) );
                 } else {
                     binding.pager.setAdapter( new LyricPagerAdapter( this, founds ) );
