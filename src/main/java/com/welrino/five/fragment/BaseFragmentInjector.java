@@ -16,7 +16,7 @@ public abstract class BaseFragmentInjector implements MembersInjector<BaseFragme
     instance.promoService = promoService;
   }
 
-  public static void injectLocalStore(BaseFragment instance, SharedPrefsStore store) {
+  public static void injectStore(BaseFragment instance, SharedPrefsStore store) {
     instance.store = store;
   }
 }
